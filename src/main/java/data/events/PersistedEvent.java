@@ -1,0 +1,71 @@
+package data.events;
+
+import java.util.Objects;
+
+import transport.TransportContext;
+import transport.TransportEvent;
+
+/**
+ * A stored event with its id. The context and event are required at construction, so equals and
+ * hashCode dereference them without null checks.
+ */
+public final class PersistedEvent extends StoredEvent {
+    public final long eventId;
+    public final TransportContext transportContext;
+    public final TransportEvent event;
+
+    public PersistedEvent(long eventId, TransportContext transportContext, TransportEvent event) {
+        this.eventId = eventId;
+        // Fails fast with a NullPointerException that names the missing field.
+        Objects.requireNonNull(transportContext, "Null transportContext");
+        this.transportContext = transportContext;
+        Objects.requireNonNull(event, "Null event");
+        this.event = event;
+    }
+
+    @Override
+    public TransportEvent getEvent() {
+        return this.event;
+    }
+
+    @Override
+    public long getEventId() {
+        return this.eventId;
+    }
+
+    @Override
+    public TransportContext getTransportContext() {
+        return this.transportContext;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean z = true;
+        if( obj == this ) {
+            return true;
+        }
+        // Any StoredEvent with the same id, context and event is equal, whatever its concrete
+        // class.
+        if( obj instanceof StoredEvent ) {
+            var other = (StoredEvent)obj;
+            return this.eventId == other.getEventId()
+            && this.transportContext.equals(other.getTransportContext())
+            && this.event.equals(other.getEvent());
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        long j = this.eventId;
+        // Mixes the id (folded from long to int), then the context, then the event, using the same
+        // XOR and multiply by 1000003 scheme.
+        return this.event.hashCode() ^ ((((((int) (j ^ (j >>> 32))) ^ 1000003) * 1000003) ^ this.transportContext.hashCode()) * 1000003);
+    }
+
+    @Override
+    public String toString() {
+        return android.support.v4.media.a_2.a("PersistedEvent{id=").append(this.eventId).append(", transportContext=").append(this.transportContext)
+                .append(", event=").append(this.event).append("}").toString();
+    }
+}
