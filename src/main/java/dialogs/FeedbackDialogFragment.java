@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -17,14 +18,15 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.data.seed.SeedData;
+import app.data.seed.AppPreferences;
 import app.health.ViewClickBinder;
 
 import base.BaseDialogFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.solvatra.bptrackerapp.R;
 
@@ -32,11 +34,10 @@ import databinding.FeedbackBinding;
 
 import java.util.Arrays;
 
-import lambdas.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import views.ViewBinder;
 
 public final class FeedbackDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT_FLAG;
@@ -45,17 +46,17 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
     public ViewBinding createBinding() {
         // The layout is inflated without a parent. Its root must be a LinearLayout, as the cast
         // below requires.
-        View root = p().inflate(R.layout.dialog_feedback, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_feedback, null, false);
         // missingId tracks the view currently being looked up, so the exception names the first
         // required view that is absent.
         int missingId = R.id.cancel_action;
-        ImageView cancelAction = (ImageView) ViewBinder.findChildViewById(root, R.id.cancel_action);
+        ImageView cancelAction = (ImageView) ViewBindings.findChildViewById(root, R.id.cancel_action);
         if (cancelAction != null) {
             missingId = R.id.note_edit_text;
-            AppCompatEditText noteEditText = (AppCompatEditText) ViewBinder.findChildViewById(root, R.id.note_edit_text);
+            AppCompatEditText noteEditText = (AppCompatEditText) ViewBindings.findChildViewById(root, R.id.note_edit_text);
             if (noteEditText != null) {
                 missingId = R.id.save_action;
-                AppCompatButton saveAction = (AppCompatButton) ViewBinder.findChildViewById(root, R.id.save_action);
+                AppCompatButton saveAction = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.save_action);
                 if (saveAction != null) {
                     LinearLayout layout = (LinearLayout) root;
                     return new FeedbackBinding(layout, cancelAction, noteEditText, saveAction);
@@ -71,14 +72,14 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
     @Override
     public void setupViews() {
         AppCompatButton saveAction = ((FeedbackBinding) this.getBinding()).saveAction;
-        final class SendFeedbackAction extends AbstractLambda implements ClickCallback {
+        final class SendFeedbackAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 CharSequence text = ((FeedbackBinding) FeedbackDialogFragment.this.getBinding()).noteEditText.getText();
                 // An empty or null note does nothing and the dialog stays open. A non-empty note
                 // always reaches the close call below, even when there is no context.
                 if (text != null && text.length() > 0) {
-                    Context context = FeedbackDialogFragment.this.l();
+                    Context context = FeedbackDialogFragment.this.getContext();
                     if (context != null) {
                         FeedbackDialogFragment fragment = FeedbackDialogFragment.this;
                         // System resources report the whole display in pixels, not the size of
@@ -88,13 +89,13 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
                         String email = context.getString(R.string.email_admin);
                         String subject = context.getString(R.string.rating_subject_email);
                         String note = String.valueOf(((FeedbackBinding) fragment.getBinding()).noteEditText.getText());
-                        String bodyFormat = fragment.v(R.string.text_feedback_body);
+                        String bodyFormat = fragment.getString(R.string.text_feedback_body);
                         // The format string must take seven arguments in this order: app version,
                         // model, SDK level, width, height, seed info and time zone name.
                         String details = String.format(bodyFormat,
                                 Arrays.copyOf(new Object[]{"1.0.21", Build.MODEL, String.valueOf(Build.VERSION.SDK_INT),
                                 String.valueOf(widthPixels), String.valueOf(heightPixels),
-                                SeedData.instance.getFeedbackInfo(),
+                                AppPreferences.INSTANCE.getFeedbackInfo(),
                                 TimeZone.getDefault().getDisplayName(false, 0)}, 7));
                         // The user's note comes first, followed by a blank line and the device
                         // details.
@@ -129,7 +130,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
                             }
                         }
                     }
-                    FeedbackDialogFragment.this.i0(false, false);
+                    FeedbackDialogFragment.this.dismiss();
                 }
                 return Unit.INSTANCE;
             }
@@ -140,10 +141,10 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
         }
         ViewClickBinder.setOnClick(saveAction, new SendFeedbackAction());
         ImageView cancelAction = ((FeedbackBinding) this.getBinding()).cancelAction;
-        final class CancelFeedbackAction extends AbstractLambda implements ClickCallback {
+        final class CancelFeedbackAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
-                FeedbackDialogFragment.this.i0(false, false);
+                FeedbackDialogFragment.this.dismiss();
                 return Unit.INSTANCE;
             }
 
@@ -152,7 +153,14 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
             }
         }
         ViewClickBinder.setOnClick(cancelAction, new CancelFeedbackAction());
-        (new Handler(Looper.getMainLooper())).postDelayed(new androidx.emoji2.text.l_2(this), 1500L);
+        (new Handler(Looper.getMainLooper())).postDelayed(() -> {
+            // Focus the note and open the keyboard, unless the dialog was closed meanwhile.
+            if (getDialog() != null && getDialog().isShowing()) {
+                ((FeedbackBinding) getBinding()).noteEditText.requestFocus();
+                InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(((FeedbackBinding) getBinding()).noteEditText, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }, 1500L);
     }
 
     static {

@@ -18,32 +18,32 @@ import app.health.ViewClickBinder;
 
 import base.BaseDialogFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import callbacks.ClickCallback;
-import callbacks.DismissCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.solvatra.bptrackerapp.R;
 
 import databinding.RatingBinding;
 
-import lambdas.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import views.ViewBinder;
 
 public final class RatingDialogFragment extends BaseDialogFragment {
     /**
      * Invoked both by the rate button and by onDismiss, so a listener should cope with being
      * called more than once.
      */
-    public DismissCallback<Unit> dismissListener = null;
+    public Function0<Unit> dismissListener = null;
     public static final int DEFAULT_VALUE;
 
     @Override
     public ViewBinding createBinding() {
-        View root = this.p().inflate(R.layout.dialog_rating_us, null, false);
+        View root = this.getLayoutInflater().inflate(R.layout.dialog_rating_us, null, false);
 
         // missingId tracks the view currently being looked up, so the exception names the first
         // required view that is absent.
@@ -55,25 +55,25 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         ImageView star;
         TextView tvRatingSuggestion;
         TextView title;
-        arrow = (ImageView) ViewBinder.findChildViewById(root, R.id.arrow);
+        arrow = (ImageView) ViewBindings.findChildViewById(root, R.id.arrow);
         if (arrow != null) {
             missingId = R.id.desc;
-            desc = (TextView) ViewBinder.findChildViewById(root, R.id.desc);
+            desc = (TextView) ViewBindings.findChildViewById(root, R.id.desc);
             if (desc != null) {
                 missingId = R.id.rating_bar;
-                ratingBar = (AppCompatRatingBar) ViewBinder.findChildViewById(root, R.id.rating_bar);
+                ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(root, R.id.rating_bar);
                 if (ratingBar != null) {
                     missingId = R.id.rating_button;
-                    AppCompatButton button = (AppCompatButton) ViewBinder.findChildViewById(root, R.id.rating_button);
+                    AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.rating_button);
                     if (button != null) {
                         missingId = R.id.star;
-                        star = (ImageView) ViewBinder.findChildViewById(root, R.id.star);
+                        star = (ImageView) ViewBindings.findChildViewById(root, R.id.star);
                         if (star != null) {
                             missingId = R.id.text_rating_suggestion;
-                            tvRatingSuggestion = (TextView) ViewBinder.findChildViewById(root, R.id.text_rating_suggestion);
+                            tvRatingSuggestion = (TextView) ViewBindings.findChildViewById(root, R.id.text_rating_suggestion);
                             if (tvRatingSuggestion != null) {
                                 missingId = R.id.title;
-                                title = (TextView) ViewBinder.findChildViewById(root, R.id.title);
+                                title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                                 if (title != null) {
                                     LinearLayout layout = (LinearLayout) root;
                                     return new RatingBinding(layout, arrow, desc, ratingBar, button, star, tvRatingSuggestion, title);
@@ -93,22 +93,22 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     @Override
     public void setupViews() {
         AppCompatButton ratingButton = ((RatingBinding) this.getBinding()).ratingButton;
-        final class RateButtonAction extends AbstractLambda implements ClickCallback {
+        final class RateButtonAction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
-                Context context = RatingDialogFragment.this.l();
+                Context context = RatingDialogFragment.this.getContext();
                 if (context != null) {
                     RatingDialogFragment fragment = RatingDialogFragment.this;
                     // Low ratings ask for feedback, high ratings go to the store page
                     if (((RatingBinding) fragment.getBinding()).ratingBar.getRating() < 4.0F) {
-                        new FeedbackDialogFragment().m0(fragment.r(), "FeedbackDialog");
+                        new FeedbackDialogFragment().show(fragment.getParentFragmentManager(), "FeedbackDialog");
                     } else {
-                        HealthClassifier.instance.openRatingPage(context);
+                        HealthClassifier.INSTANCE.openPlayStore(context);
                     }
                 }
                 // Runs whether or not a context was available.
-                RatingDialogFragment.this.i0(false, false);
-                DismissCallback<Unit> listener = RatingDialogFragment.this.dismissListener;
+                RatingDialogFragment.this.dismiss();
+                Function0<Unit> listener = RatingDialogFragment.this.dismissListener;
                 if (listener != null) {
                     listener.invoke();
                 }
@@ -134,13 +134,13 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         // Zero means nothing is chosen yet. The button stays disabled and dimmed to half alpha
         // until the user picks a rating.
         if (rating == 0.0F) {
-            ((RatingBinding) this.getBinding()).title.setText(this.v(R.string.text_rate_title_default));
-            ((RatingBinding) this.getBinding()).desc.setText(this.v(R.string.text_rate_desc_default));
+            ((RatingBinding) this.getBinding()).title.setText(this.getString(R.string.text_rate_title_default));
+            ((RatingBinding) this.getBinding()).desc.setText(this.getString(R.string.text_rate_desc_default));
             ((RatingBinding) this.getBinding()).ratingButton.setEnabled(false);
             ((RatingBinding) this.getBinding()).ratingButton.setAlpha(0.5F);
-            ((RatingBinding) this.getBinding()).ratingButton.setText(this.v(R.string.text_rate));
+            ((RatingBinding) this.getBinding()).ratingButton.setText(this.getString(R.string.text_rate));
             titleView = ((RatingBinding) this.getBinding()).title;
-            resources = this.u();
+            resources = this.getResources();
             iconId = R.drawable.ic_normal;
         } else {
             // Both bounds are inclusive. A rating of 1 or 3 shows the low-rating texts. Any other
@@ -148,22 +148,22 @@ public final class RatingDialogFragment extends BaseDialogFragment {
             boolean b = 1.0F <= rating && rating <= 3.0F;
             TextView title = ((RatingBinding) this.getBinding()).title;
             if (b) {
-                title.setText(this.v(R.string.text_rate_title_cry));
-                ((RatingBinding) this.getBinding()).desc.setText(this.v(R.string.text_rate_desc_cry));
+                title.setText(this.getString(R.string.text_rate_title_cry));
+                ((RatingBinding) this.getBinding()).desc.setText(this.getString(R.string.text_rate_desc_cry));
                 ((RatingBinding) this.getBinding()).ratingButton.setEnabled(true);
                 ((RatingBinding) this.getBinding()).ratingButton.setAlpha(1.0F);
-                ((RatingBinding) this.getBinding()).ratingButton.setText(this.v(R.string.text_rate));
+                ((RatingBinding) this.getBinding()).ratingButton.setText(this.getString(R.string.text_rate));
                 titleView = ((RatingBinding) this.getBinding()).title;
-                resources = this.u();
+                resources = this.getResources();
                 iconId = R.drawable.ic_cry;
             } else {
-                title.setText(this.v(R.string.text_rate_title_smile));
-                ((RatingBinding) this.getBinding()).desc.setText(this.v(R.string.text_rate_desc_smile));
+                title.setText(this.getString(R.string.text_rate_title_smile));
+                ((RatingBinding) this.getBinding()).desc.setText(this.getString(R.string.text_rate_desc_smile));
                 ((RatingBinding) this.getBinding()).ratingButton.setEnabled(true);
                 ((RatingBinding) this.getBinding()).ratingButton.setAlpha(1.0F);
-                ((RatingBinding) this.getBinding()).ratingButton.setText(this.v(R.string.text_rate_on_gg));
+                ((RatingBinding) this.getBinding()).ratingButton.setText(this.getString(R.string.text_rate_on_gg));
                 titleView = ((RatingBinding) this.getBinding()).title;
-                resources = this.u();
+                resources = this.getResources();
                 iconId = R.drawable.ic_smile_2;
             }
         }
@@ -174,16 +174,16 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog j0(Bundle savedInstanceState) {
-        Dialog dialog = super.j0(savedInstanceState);
-        this.l0(true);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        this.setCancelable(true);
         return dialog;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The listener runs before the superclass handles the dismissal.
-        DismissCallback<Unit> listener = this.dismissListener;
+        Function0<Unit> listener = this.dismissListener;
         if (listener != null) {
             listener.invoke();
         }
@@ -199,7 +199,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
      * Both arguments are ignored. dismissListener keeps its null default and must be assigned
      * separately.
      */
-    public RatingDialogFragment(DismissCallback listener, int mask) {}
+    public RatingDialogFragment(Function0 listener, int mask) {}
 
     public RatingDialogFragment() {
         this(null, 1);

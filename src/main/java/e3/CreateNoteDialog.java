@@ -7,25 +7,25 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import cb.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.solvatra.bptrackerapp.R;
 
-import db.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.health.ViewClickBinder;
 
-import n2.CreateNoteDialogBinding;
+import databinding.CreateNoteDialogBinding;
 
-import o.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import p3.BaseDialogFragment;
+import base.BaseDialogFragment;
 
-import q1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import ua.Unit;
+import kotlin.Unit;
 
-import z7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for entering one short note. Valid text goes to onSaveListener; invalid text is ignored
@@ -35,9 +35,9 @@ public final class CreateNoteDialog extends BaseDialogFragment {
 
     public static final int NO_FLAGS;
 
-    public ClickCallback<? super String, Unit> onSaveListener;
+    public Function1<? super String, Unit> onSaveListener;
 
-    public final class CancelClickListener extends AbstractLambda implements ClickCallback {
+    public final class CancelClickListener extends Lambda implements Function1 {
 
         public CancelClickListener() {
             super(1);
@@ -47,7 +47,7 @@ public final class CreateNoteDialog extends BaseDialogFragment {
         public Object invoke(Object obj) {
             View it = (View) obj;
             Intrinsics.checkNotNullParameter(it, "it");
-            i0(false, false);
+            dismiss();
             return Unit.INSTANCE;
         }
     }
@@ -57,18 +57,18 @@ public final class CreateNoteDialog extends BaseDialogFragment {
     }
 
     @Override
-    public ViewBinding buildDialog() {
-        View view = p().inflate(R.layout.dialog_create_note, null, false);
+    public ViewBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_create_note, null, false);
         // i always holds the id being looked up, so the exception below names the first view the
         // layout lacks.
         int i = R.id.cancel_action;
-        AppCompatButton cancelAction = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.cancel_action);
+        AppCompatButton cancelAction = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.cancel_action);
         if (cancelAction != null) {
             i = R.id.note_edit_text;
-            AppCompatEditText noteEditText = (AppCompatEditText) ViewBinder.findChildViewById(view, R.id.note_edit_text);
+            AppCompatEditText noteEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.note_edit_text);
             if (noteEditText != null) {
                 i = R.id.save_action;
-                AppCompatButton saveAction = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.save_action);
+                AppCompatButton saveAction = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.save_action);
                 if (saveAction != null) {
                     return new CreateNoteDialogBinding((LinearLayout) view, cancelAction, noteEditText, saveAction);
                 }
@@ -90,7 +90,7 @@ public final class CreateNoteDialog extends BaseDialogFragment {
         ViewClickBinder.setOnClick(appCompatButton2, new SaveClickListener());
     }
 
-    public final class SaveClickListener extends AbstractLambda implements ClickCallback {
+    public final class SaveClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object obj) {
             View it = (View) obj;
@@ -105,7 +105,7 @@ public final class CreateNoteDialog extends BaseDialogFragment {
             if (1 <= length && length < 21) {
                 // With no listener set, the text is dropped, but the call after this block still
                 // runs.
-                ClickCallback<? super String, Unit> clickCallback = CreateNoteDialog.this.onSaveListener;
+                Function1<? super String, Unit> clickCallback = CreateNoteDialog.this.onSaveListener;
                 if (clickCallback != null) {
                     // The length check guarantees non-empty text here, so String.valueOf never
                     // turns a null into the word "null".
@@ -113,7 +113,7 @@ public final class CreateNoteDialog extends BaseDialogFragment {
                     clickCallback.invoke(String.valueOf(text2));
                 }
                 // Runs only for accepted lengths. Empty or over-long text skips it.
-                i0(false, false);
+                dismiss();
             }
             return Unit.INSTANCE;
         }

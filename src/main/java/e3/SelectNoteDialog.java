@@ -11,17 +11,17 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.solvatra.bptrackerapp.R;
 import com.solvatra.bptrackerapp.ui.note.UpdateNoteActivity;
+import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
-import db.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
-import f1.InfoAdPaidListener;
-
-import f3.NoteAdapter;
+import notes.NoteAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,19 +32,19 @@ import app.model.NoteModel;
 
 import app.health.ViewClickBinder;
 
-import n2.SelectNoteDialogBinding;
+import databinding.SelectNoteDialogBinding;
 
-import o.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import p3.BaseDialogFragment;
+import base.BaseDialogFragment;
 
-import q1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import s3.NoteViewModel;
+import viewmodel.NoteViewModel;
 
-import ua.Unit;
+import kotlin.Unit;
 
-import z7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists notes as selectable items. Save passes the flagged ones to onNotesSelected, and edit opens
@@ -57,7 +57,7 @@ public final class SelectNoteDialog extends BaseDialogFragment {
     public ArrayList<NoteModel> notes = new ArrayList<>();
     public NoteViewModel viewModel;
     public NoteAdapter adapter;
-    public ClickCallback<? super ArrayList<NoteModel>, Unit> onNotesSelected;
+    public Function1<? super ArrayList<NoteModel>, Unit> onNotesSelected;
 
     /**
      * Throws if called before setupViews assigns adapter.
@@ -87,11 +87,11 @@ public final class SelectNoteDialog extends BaseDialogFragment {
         // These keys must match the ones read in setupData and EditClickListener.
         bundle.putParcelableArrayList("ARG_NOTES", notes);
         bundle.putInt("ARG_TYPE", type);
-        dialog.d0(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
-    public final class BackClickListener extends AbstractLambda implements ClickCallback {
+    public final class BackClickListener extends Lambda implements Function1 {
 
         public BackClickListener() {
             super(1);
@@ -101,12 +101,12 @@ public final class SelectNoteDialog extends BaseDialogFragment {
         public Object invoke(Object obj) {
             View it = (View) obj;
             Intrinsics.checkNotNullParameter(it, "it");
-            SelectNoteDialog.this.i0(false, false);
+            SelectNoteDialog.this.dismiss();
             return Unit.INSTANCE;
         }
     }
 
-    public final class EditClickListener extends AbstractLambda implements ClickCallback {
+    public final class EditClickListener extends Lambda implements Function1 {
         public EditClickListener() {
 			super(1);
         }
@@ -115,7 +115,7 @@ public final class SelectNoteDialog extends BaseDialogFragment {
         public Object invoke(Object obj) {
             View it = (View) obj;
             Intrinsics.checkNotNullParameter(it, "it");
-            Bundle D2 = SelectNoteDialog.this.x;
+            Bundle D2 = SelectNoteDialog.this.getArguments();
             // The default of 1 when there are no arguments matches setupData.
             int i = 1;
             if (D2 != null) {
@@ -127,7 +127,7 @@ public final class SelectNoteDialog extends BaseDialogFragment {
             ArrayList<NoteModel> it2 = (ArrayList) fragment.getAdapter().items;
             Intrinsics.checkNotNullParameter(it2, "<set-?>");
             fragment.notes = it2;
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             Intent intent;
             // With no context the intent stays null and is still passed on.
             if (context != null) {
@@ -137,12 +137,12 @@ public final class SelectNoteDialog extends BaseDialogFragment {
             } else {
                 intent = null;
             }
-            fragment.h0(intent);
+            fragment.startActivity(intent);
             return Unit.INSTANCE;
         }
     }
 
-    public final class SaveClickListener extends AbstractLambda implements ClickCallback {
+    public final class SaveClickListener extends Lambda implements Function1 {
         @Override
         public Object invoke(Object obj) {
             View it = (View) obj;
@@ -157,13 +157,13 @@ public final class SelectNoteDialog extends BaseDialogFragment {
                     arrayList.add(next);
                 }
             }
-            ClickCallback<? super ArrayList<NoteModel>, Unit> clickCallback = SelectNoteDialog.this.onNotesSelected;
+            Function1<? super ArrayList<NoteModel>, Unit> clickCallback = SelectNoteDialog.this.onNotesSelected;
             // With no listener the selection is discarded, but the call after this block still
             // runs.
             if (clickCallback != null) {
-                ((ClickCallback) clickCallback).invoke(arrayList);
+                ((Function1) clickCallback).invoke(arrayList);
             }
-            SelectNoteDialog.this.i0(false, false);
+            SelectNoteDialog.this.dismiss();
             return Unit.INSTANCE;
         }
 
@@ -177,21 +177,21 @@ public final class SelectNoteDialog extends BaseDialogFragment {
     }
 
     @Override
-    public ViewBinding buildDialog() {
-        View view = p().inflate(R.layout.dialog_select_note, null, false);
+    public ViewBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.dialog_select_note, null, false);
         // i tracks the id being looked up, so the exception names the first missing view, checked
         // in this order.
         int i = R.id.cancel_action;
-        ImageView cancelAction = (ImageView) ViewBinder.findChildViewById(view, R.id.cancel_action);
+        ImageView cancelAction = (ImageView) ViewBindings.findChildViewById(view, R.id.cancel_action);
         if (cancelAction != null) {
             i = R.id.edit_action;
-            AppCompatButton editAction = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.edit_action);
+            AppCompatButton editAction = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.edit_action);
             if (editAction != null) {
                 i = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, R.id.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView != null) {
                     i = R.id.save_action;
-                    AppCompatButton saveAction = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.save_action);
+                    AppCompatButton saveAction = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.save_action);
                     if (saveAction != null) {
                         return new SelectNoteDialogBinding((LinearLayout) view, cancelAction, editAction, recyclerView, saveAction);
                     }
@@ -205,12 +205,12 @@ public final class SelectNoteDialog extends BaseDialogFragment {
     @Override
     public void setupData() {
         ArrayList arrayList;
-        Bundle bundle = this.x;
+        Bundle bundle = this.getArguments();
         // Missing arguments and a missing list both fall back to an empty list, so notes is never
         // null.
         ArrayList<NoteModel> parcelableArrayList = (bundle == null || (arrayList = bundle.getParcelableArrayList("ARG_NOTES")) == null) ? null : arrayList;
         this.notes = parcelableArrayList == null ? new ArrayList<>() : parcelableArrayList;
-        Bundle bundle2 = this.x;
+        Bundle bundle2 = this.getArguments();
         // 1 applies only when there are no arguments at all. A bundle without ARG_TYPE makes
         // getInt return 0.
         int i = bundle2 != null ? bundle2.getInt("ARG_TYPE") : 1;
@@ -220,7 +220,15 @@ public final class SelectNoteDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        ((RecordDao) mViewModel.repository.recordDao).observeById(i).e(this, new InfoAdPaidListener(this));
+        ((RecordDao) mViewModel.repository.recordDao).observeById(i).observe(this, list -> {
+            // A note from the database keeps the flag of its equal in notes (title and type).
+            for (NoteModel note : list) {
+                int index = this.notes.indexOf(note);
+                note.flagged = index >= 0 && this.notes.get(index).flagged;
+            }
+            getAdapter().items = new ArrayList<>(list);
+            getAdapter().notifyDataSetChanged();
+        });
     }
 
     @Override
@@ -239,11 +247,8 @@ public final class SelectNoteDialog extends BaseDialogFragment {
         RecyclerView it = binding.recyclerView;
         it.setAdapter(getAdapter());
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(it.getContext());
-        if (flexboxLayoutManager.r != 2) {
-            flexboxLayoutManager.r = 2;
-            flexboxLayoutManager.F0();
-        }
-        flexboxLayoutManager.s1(2);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.CENTER);
+        flexboxLayoutManager.setAlignItems(AlignItems.CENTER);
         it.setLayoutManager(flexboxLayoutManager);
         ImageView imageView = binding.cancelAction;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.cancelAction");

@@ -11,9 +11,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
-import compat.ColorStateListInflater;
 import compat.ResourcesCache;
 
 import java.util.WeakHashMap;
@@ -62,7 +62,7 @@ public final class ColorResources {
         || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
       XmlResourceParser parser = resources.getXml(id);
       try {
-        csl = ColorStateListInflater.inflate(resources, parser, theme);
+        csl = ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
       } catch (Exception e) {
         // A failed inflation is only logged. csl stays null, so the framework lookup below handles
         // the id.
@@ -92,6 +92,6 @@ public final class ColorResources {
   }
 
   public static Drawable loadDrawable(Context context, int id) {
-    return m0_2.d().f(context, id);
+    return ResourceManagerInternal.get().getDrawable(context, id);
   }
 }

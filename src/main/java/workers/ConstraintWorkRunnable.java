@@ -2,16 +2,16 @@ package workers;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import concurrent.CompletionCallback;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintWorkRunnable implements Runnable {
 
     public final ConstraintTrackingWorker mWorker;
-    public final CompletionCallback mCompletion;
+    public final ListenableFuture mCompletion;
 
     public ConstraintWorkRunnable(
             ConstraintTrackingWorker worker,
-            CompletionCallback completion) {
+            ListenableFuture completion) {
 
         mWorker = worker;
         mCompletion = completion;
@@ -20,11 +20,11 @@ public class ConstraintWorkRunnable implements Runnable {
     @Override
     public void run() {
         // Under the worker's lock: either let the worker handle it or hand over the result
-        synchronized (mWorker.y) {
-            if (mWorker.z) {
-                mWorker.b();
+        synchronized (mWorker.lock) {
+            if (mWorker.areConstraintsUnmet) {
+                mWorker.setFutureRetry();
             } else {
-                mWorker.A.m(mCompletion);
+                mWorker.future.setFuture(mCompletion);
             }
         }
     }

@@ -5,7 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import app.ui.ContainerHost;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
 
 import java.lang.ref.WeakReference;
 
@@ -43,7 +44,7 @@ public final class ViewAnimator {
         return this;
     }
 
-    public ViewAnimator listener(ViewAnimatorListener listener) {
+    public ViewAnimator listener(ViewPropertyAnimatorListener listener) {
         View v = viewRef.get();
         if (v != null) {
             applyListener(v, listener);
@@ -55,22 +56,22 @@ public final class ViewAnimator {
      * Replaces any listener already set on the view's animator, and a null listener clears it.
      * Callbacks receive the view captured here, not the Animator.
      */
-    public final void applyListener(final View v, final ViewAnimatorListener listener) {
+    public final void applyListener(final View v, final ViewPropertyAnimatorListener listener) {
         if (listener != null) {
             v.animate().setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    listener.onCancel(v);
+                    listener.onAnimationCancel(v);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    listener.onEnd(v);
+                    listener.onAnimationEnd(v);
                 }
 
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    listener.onStart(v);
+                    listener.onAnimationStart(v);
                 }
             });
         } else {
@@ -78,7 +79,7 @@ public final class ViewAnimator {
         }
     }
 
-    public ViewAnimator updateListener(ViewAnimatorUpdateListener listener) {
+    public ViewAnimator updateListener(ViewPropertyAnimatorUpdateListener listener) {
         final View view = viewRef.get();
         if (view != null) {
             ValueAnimator.AnimatorUpdateListener animatorListener;
@@ -86,10 +87,8 @@ public final class ViewAnimator {
                 animatorListener = new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
-                        // On each frame, invalidates the parent of the invalidator's containerView
-                        // so that parent redraws while the view moves.
-                        ContainerHost.ParentInvalidator invalidator = (ContainerHost.ParentInvalidator) listener;
-                        ((View) invalidator.outer.containerView.getParent()).invalidate();
+                        // On each frame, hands the animated view to the listener.
+                        listener.onAnimationUpdate(view);
                     }
                 };
             } else {

@@ -2,17 +2,20 @@ package app.dao;
 
 import android.database.Cursor;
 
-import f1.f0_2;
-import f1.h0_2;
-import f1.j0_2;
-import f1.r_2;
-import f1.s_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 
-import i1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import app.converter.Converters;
 import app.model.BloodSugarModel;
 import app.model.NoteModel;
@@ -33,41 +36,41 @@ import java.util.concurrent.Callable;
  * column.
  */
 public final class BloodSugarDaoImpl implements BloodSugarDao {
-   public final f0_2 database;
-   public final j0_2 deleteStatement;
-   public final s_2<BloodSugarModel> insertionAdapter;
-   public final r_2<BloodSugarModel> updateAdapter;
+   public final RoomDatabase database;
+   public final SharedSQLiteStatement deleteStatement;
+   public final EntityInsertionAdapter<BloodSugarModel> insertionAdapter;
+   public final EntityDeletionOrUpdateAdapter<BloodSugarModel> updateAdapter;
 
-   public BloodSugarDaoImpl(f0_2 database) {
+   public BloodSugarDaoImpl(RoomDatabase database) {
       this.database = database;
-      this.insertionAdapter = new s_2(database) {
+      this.insertionAdapter = new EntityInsertionAdapter(database) {
          @Override
-         public void e(e_2 statement, Object entity) {
+         public void bind(SupportSQLiteStatement statement, Object entity) {
             BloodSugarModel model = (BloodSugarModel) entity;
             // Slot numbers follow the column order in the SQL below; bloodSugarId goes to slot 1.
-            statement.F(1, model.bloodSugarId);
+            statement.bindLong(1, model.bloodSugarId);
             String value = model.value;
             // A null value or unit is bound as SQL NULL, not as an empty string.
             if(value == null) {
-               statement.p(2);
+               statement.bindNull(2);
             } else {
-               statement.k(2, value);
+               statement.bindString(2, value);
             }
 
             String unit = model.unit;
             if(unit == null) {
-               statement.p(3);
+               statement.bindNull(3);
             } else {
-               statement.k(3, unit);
+               statement.bindString(3, unit);
             }
 
             // state is bound as an integer and read back with getInt.
-            statement.F(4, model.state);
+            statement.bindLong(4, model.state);
             Date date = model.date;
             // A null date throws NullPointerException before date or notes are bound; the value is
             // stored as milliseconds since the epoch, so one second after it is 1000.
             Intrinsics.checkNotNullParameter(date, "date");
-            statement.F(5, date.getTime());
+            statement.bindLong(5, date.getTime());
             ArrayList<NoteModel> notes = model.notes;
             Gson gson = new Gson();
             String json;
@@ -96,43 +99,43 @@ public final class BloodSugarDaoImpl implements BloodSugarDao {
             }
 
             if(json == null) {
-               statement.p(6);
+               statement.bindNull(6);
             } else {
-               statement.k(6, json);
+               statement.bindString(6, json);
             }
          }
 
          @Override
-         public String c() {
+         public String createQuery() {
             // nullif stores an id of 0 as NULL; OR REPLACE overwrites a row with the same key
             // instead of failing.
             return "INSERT OR REPLACE INTO `blood_sugar_model` (`bloodSugarId`,`value`,`unit`,`state`,`date`,`notes`) VALUES (nullif(?, 0),?,?,?,?,?)";
          }
       };
       // Binds the same six columns as the insert, then the id again for the WHERE clause.
-      this.updateAdapter = new r_2(database) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
-         public void e(e_2 statement, Object entity) {
+         public void bind(SupportSQLiteStatement statement, Object entity) {
             BloodSugarModel model = (BloodSugarModel) entity;
-            statement.F(1, model.bloodSugarId);
+            statement.bindLong(1, model.bloodSugarId);
             String value = model.value;
             if(value == null) {
-               statement.p(2);
+               statement.bindNull(2);
             } else {
-               statement.k(2, value);
+               statement.bindString(2, value);
             }
 
             String unit = model.unit;
             if(unit == null) {
-               statement.p(3);
+               statement.bindNull(3);
             } else {
-               statement.k(3, unit);
+               statement.bindString(3, unit);
             }
 
-            statement.F(4, model.state);
+            statement.bindLong(4, model.state);
             Date date = model.date;
             Intrinsics.checkNotNullParameter(date, "date");
-            statement.F(5, date.getTime());
+            statement.bindLong(5, date.getTime());
             ArrayList<NoteModel> notes = model.notes;
             Gson gson = new Gson();
             String json;
@@ -157,25 +160,25 @@ public final class BloodSugarDaoImpl implements BloodSugarDao {
             }
 
             if(json == null) {
-               statement.p(6);
+               statement.bindNull(6);
             } else {
-               statement.k(6, json);
+               statement.bindString(6, json);
             }
 
             // Slot 7 matches the row by the model's own id; because SET writes that same id, an
             // update never moves a row to another id, and an id with no row changes nothing.
-            statement.F(7, model.bloodSugarId);
+            statement.bindLong(7, model.bloodSugarId);
          }
 
          @Override
-         public String c() {
+         public String createQuery() {
             // OR ABORT makes a constraint failure abort this statement with an error.
             return "UPDATE OR ABORT `blood_sugar_model` SET `bloodSugarId` = ?,`value` = ?,`unit` = ?,`state` = ?,`date` = ?,`notes` = ? WHERE `bloodSugarId` = ?";
          }
       };
-      this.deleteStatement = new j0_2(database) {
+      this.deleteStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String c() {
+         public String createQuery() {
             // Deleting an id that has no row removes nothing and does not fail.
             return "DELETE FROM blood_sugar_model WHERE bloodSugarId = ?";
          }
@@ -186,20 +189,20 @@ public final class BloodSugarDaoImpl implements BloodSugarDao {
    public Flow<List<BloodSugarModel>> getAll() {
       // No WHERE clause, so each emitted list holds the whole table.
       String sql = "SELECT * FROM blood_sugar_model";
-      final h0_2 query = h0_2.l(sql, 0);
-      return f1.o_2.a(this.database, false, new String[]{"blood_sugar_model"}, new Callable() {
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"blood_sugar_model"}, new Callable() {
          @Override
          public Object call() {
-            Cursor cursor = h1.b_2.b(BloodSugarDaoImpl.this.database, query, false, null);
+            Cursor cursor = DBUtil.query(BloodSugarDaoImpl.this.database, query, false, null);
             ArrayList list;
             try {
                // Column indexes are looked up by name once, before the row loop.
-               int idIndex = h1.a_2.a(cursor, "bloodSugarId");
-               int valueIndex = h1.a_2.a(cursor, "value");
-               int unitIndex = h1.a_2.a(cursor, "unit");
-               int stateIndex = h1.a_2.a(cursor, "state");
-               int dateIndex = h1.a_2.a(cursor, "date");
-               int notesIndex = h1.a_2.a(cursor, "notes");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bloodSugarId");
+               int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+               int unitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unit");
+               int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+               int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+               int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
                list = new ArrayList<>(cursor.getCount());
 
                while(cursor.moveToNext()) {
@@ -237,33 +240,30 @@ public final class BloodSugarDaoImpl implements BloodSugarDao {
 
          @Override
          public void finalize() {
-            query.m();
+            query.release();
          }
       });
    }
 
    @Override
    public Object deleteById(final int id, Continuation<? super Unit> continuation) {
-      return f1.o_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            e_2 statement = BloodSugarDaoImpl.this.deleteStatement.a();
-            statement.F(1, id);
-            f0_2 db = BloodSugarDaoImpl.this.database;
-            db.a();
-            db.i();
+            SupportSQLiteStatement statement = BloodSugarDaoImpl.this.deleteStatement.acquire();
+            statement.bindLong(1, id);
+            RoomDatabase db = BloodSugarDaoImpl.this.database;
+            db.assertNotMainThread();
+            db.beginTransaction();
             try {
-               statement.n();
-               BloodSugarDaoImpl.this.database.n();
+               statement.executeUpdateDelete();
+               BloodSugarDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
                // This finally block also runs when the delete throws.
-               BloodSugarDaoImpl.this.database.j();
+               BloodSugarDaoImpl.this.database.endTransaction();
                // Release the shared statement
-               j0_2 shared = BloodSugarDaoImpl.this.deleteStatement;
-               if(statement == shared.c) {
-                  shared.a.set(false);
-               }
+               BloodSugarDaoImpl.this.deleteStatement.release(statement);
             }
          }
       }, continuation);
@@ -271,18 +271,18 @@ public final class BloodSugarDaoImpl implements BloodSugarDao {
 
    @Override
    public Object update(final BloodSugarModel model, Continuation<? super Unit> continuation) {
-      return f1.o_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            f0_2 db = BloodSugarDaoImpl.this.database;
-            db.a();
-            db.i();
+            RoomDatabase db = BloodSugarDaoImpl.this.database;
+            db.assertNotMainThread();
+            db.beginTransaction();
             try {
-               BloodSugarDaoImpl.this.updateAdapter.f(model);
-               BloodSugarDaoImpl.this.database.n();
+               BloodSugarDaoImpl.this.updateAdapter.handle(model);
+               BloodSugarDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               BloodSugarDaoImpl.this.database.j();
+               BloodSugarDaoImpl.this.database.endTransaction();
             }
          }
       }, continuation);
@@ -290,20 +290,20 @@ public final class BloodSugarDaoImpl implements BloodSugarDao {
 
    @Override
    public Object insertAll(final List<BloodSugarModel> models, Continuation<? super Unit> continuation) {
-      return f1.o_2.b(this.database, true, new Callable() {
+      return CoroutinesRoom.execute(this.database, true, new Callable() {
          @Override
          public Object call() {
-            f0_2 db = BloodSugarDaoImpl.this.database;
-            db.a();
-            db.i();
+            RoomDatabase db = BloodSugarDaoImpl.this.database;
+            db.assertNotMainThread();
+            db.beginTransaction();
             try {
                // All models go through one adapter call; with OR REPLACE, a later model with the
                // same nonzero id replaces an earlier one.
-               BloodSugarDaoImpl.this.insertionAdapter.f(models);
-               BloodSugarDaoImpl.this.database.n();
+               BloodSugarDaoImpl.this.insertionAdapter.insert(models);
+               BloodSugarDaoImpl.this.database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
-               BloodSugarDaoImpl.this.database.j();
+               BloodSugarDaoImpl.this.database.endTransaction();
             }
          }
       }, continuation);

@@ -175,8 +175,8 @@ public final class TrackerDaoImpl implements TrackerDao {
               _tmp = _cursor.getString(_cursorIndexOfNotes);
             }
             // A NULL column is passed on as null. Decoding the JSON text is left to
-            // Converters.toNoteList.
-            _tmpNotes = Converters.toNoteList(_tmp);
+            // Converters.fromString.
+            _tmpNotes = Converters.fromString(_tmp);
             _item = new TrackerModel(_tmpTrackerId,_tmpSys,_tmpDia,_tmpPul,_tmpDate,_tmpNotes);
             _result.add(_item);
           }

@@ -24,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class HealthClassifier {
 
@@ -75,7 +75,8 @@ public final class HealthClassifier {
                 }
             }
 
-        } else if (30.0d <= bmi && bmi <= 34.9d) {
+        } else if (30.0f <= bmi && bmi <= 34.9f) {
+            // 34.9f and 39.9f lie just above the doubles 34.9 and 39.9, so these two bands compare floats.
 
             for (TypeModel next : bmiList) {
                 if (next.type == 4) {
@@ -84,7 +85,7 @@ public final class HealthClassifier {
                 }
             }
 
-        } else if (35.0d <= bmi && bmi <= 39.9d) {
+        } else if (35.0f <= bmi && bmi <= 39.9f) {
 
             for (TypeModel next : bmiList) {
                 if (next.type == 5) {
@@ -260,7 +261,8 @@ public final class HealthClassifier {
             }
 
         } else {
-            double glucoseInMmol = (double) glucose;
+            // Read through the decimal text, so 5.4f compares as 5.4 and not as 5.4000001.
+            double glucoseInMmol = Double.parseDouble(String.valueOf(glucose));
 
             if (glucoseInMmol < 4.0d) {
                 for (TypeModel next : glucoseList) {
@@ -1025,16 +1027,16 @@ public final class HealthClassifier {
         } else {
 
             String[] delimiters = new String[]{","};
-            List<String> parts = Strings.split(bpValue, delimiters, false, 0, 6);
+            List<String> parts = StringsKt.split(bpValue, delimiters, false, 0);
 
             if (parts.size() != 2) {
                 or = null;
 
             } else {
                 String[] delimiters_ = new String[]{":"};
-                List<String> sysParts = Strings.split(parts.get(0), delimiters_, false, 0, 6);
+                List<String> sysParts = StringsKt.split(parts.get(0), delimiters_, false, 0);
                 String[] delimiters__ = new String[]{":"};
-                List<String> diaParts = Strings.split(parts.get(1), delimiters__, false, 0, 6);
+                List<String> diaParts = StringsKt.split(parts.get(1), delimiters__, false, 0);
 
                 if (sysParts.size() != 2 || diaParts.size() != 2) {
                     or = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.solvatra.bptrackerapp.R;
 import com.google.android.material.card.MaterialCardView;
@@ -26,17 +26,15 @@ import app.health.HealthClassifier;
 
 import databinding.ItemHistoryBinding;
 
-import binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseAdapter;
 import base.BaseViewHolder;
 
-import result.NoResult;
-
-import strings.StringConcat;
+import kotlin.Unit;
 
 public final class HistoryAdapter extends BaseAdapter {
-    public final ClickCallback<TrackerModel, NoResult> listener;
+    public final Function1<TrackerModel, Unit> listener;
 
     public static final class HistoryViewHolder extends BaseViewHolder<TrackerModel, ItemHistoryBinding> {
         public HistoryViewHolder(ItemHistoryBinding itemHistoryBinding, BaseAdapter.Owner owner, BaseAdapter.Listener listener) {
@@ -63,13 +61,13 @@ public final class HistoryAdapter extends BaseAdapter {
             if (str.length() > 0) {
                 str = str + ",";
             }
-            str = StringConcat.builder(str, '#').append(noteModel.title).toString();
+            str = new StringBuilder(str).append('#').append(noteModel.title).toString();
         }
         ((ItemHistoryBinding) historyViewHolder.binding).noteText.setText(str);
         ((ItemHistoryBinding) historyViewHolder.binding).dateText.setText(simpleDateFormat.format(Long.valueOf(trackerModel.date.getTime())));
         // The category comes only from the systolic and diastolic values. Its colour drives both
         // the status text and the card behind it.
-        TypeModel bloodPressureCategory = HealthClassifier.instance.getBloodPressureCategory(trackerModel.sys, trackerModel.dia, historyViewHolder.context);
+        TypeModel bloodPressureCategory = HealthClassifier.INSTANCE.getBloodPressureCategory(trackerModel.sys, trackerModel.dia, historyViewHolder.context);
         ((ItemHistoryBinding) historyViewHolder.binding).statusText.setText(bloodPressureCategory.title);
         ((ItemHistoryBinding) historyViewHolder.binding).statusText.setTextColor(bloodPressureCategory.color);
         ((ItemHistoryBinding) historyViewHolder.binding).statusView.setCardBackgroundColor(bloodPressureCategory.color);
@@ -84,34 +82,34 @@ public final class HistoryAdapter extends BaseAdapter {
         // i2 always holds the ID of the lookup being tried, so the exception below names the first
         // missing view. The check order decides which one is reported.
         int i2 = R.id.date_text;
-        TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.date_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.date_text);
         if (textView != null) {
             i2 = R.id.dia_value_text;
-            TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.dia_value_text);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.dia_value_text);
             if (textView2 != null) {
                 i2 = R.id.edit_action;
-                ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.edit_action);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.edit_action);
                 if (imageView != null) {
                     i2 = R.id.main_layout;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate, R.id.main_layout);
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.main_layout);
                     if (linearLayoutCompat != null) {
                         i2 = R.id.note_text;
-                        TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, R.id.note_text);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.note_text);
                         if (textView3 != null) {
                             i2 = R.id.pul_value_text;
-                            TextView textView4 = (TextView) ViewBinder.findChildViewById(inflate, R.id.pul_value_text);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.pul_value_text);
                             if (textView4 != null) {
                                 i2 = R.id.status_text;
-                                TextView textView5 = (TextView) ViewBinder.findChildViewById(inflate, R.id.status_text);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.status_text);
                                 if (textView5 != null) {
                                     i2 = R.id.status_view;
-                                    MaterialCardView materialCardView = (MaterialCardView) ViewBinder.findChildViewById(inflate, R.id.status_view);
+                                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.status_view);
                                     if (materialCardView != null) {
                                         i2 = R.id.sys_layout;
-                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBinder.findChildViewById(inflate, R.id.sys_layout);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.sys_layout);
                                         if (relativeLayout != null) {
                                             i2 = R.id.sys_value_text;
-                                            TextView textView6 = (TextView) ViewBinder.findChildViewById(inflate, R.id.sys_value_text);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.sys_value_text);
                                             if (textView6 != null) {
                                                 // The layout root must be a RelativeLayout, or this
                                                 // cast fails after all child lookups have succeeded.
@@ -130,10 +128,10 @@ public final class HistoryAdapter extends BaseAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public HistoryAdapter(Context context, ClickCallback<? super TrackerModel, NoResult> clickCallback) {
+    public HistoryAdapter(Context context, Function1<? super TrackerModel, Unit> clickCallback) {
         super(context);
         // The callback accepts TrackerModel or a supertype, so passing TrackerModel to it always
         // type-checks. The cast itself is unchecked.
-        this.listener = (ClickCallback<TrackerModel, NoResult>) clickCallback;
+        this.listener = (Function1<TrackerModel, Unit>) clickCallback;
     }
 }

@@ -1,14 +1,14 @@
 package app.interstitial;
 
 import android.content.Context;
-import android.util.Pair;
+import kotlin.Pair;
 
-import ads.AdError;
-import ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.health.AnalyticsLogger;
 
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import com.solvatra.bptrackerapp.ads.AppOpenAdManager;
 
@@ -30,7 +30,7 @@ public final class HomeFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdClicked() {
-        AnalyticsLogger.logEvent("ad_inters_home_adClicked", BundleBuilder.build(new Pair[]{
+        AnalyticsLogger.logEvent("ad_inters_home_adClicked", BundleKt.bundleOf(new Pair[]{
                 new Pair("placement_id", this.placementId),
                 new Pair("ad_unit_id", HomeInterstitial.adUnitId)
         }));
@@ -43,7 +43,7 @@ public final class HomeFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         AppOpenAdManager.enabled = true;
 
-        AnalyticsLogger.logEvent("ad_inters_home_dismiss", BundleBuilder.build(new Pair[]{
+        AnalyticsLogger.logEvent("ad_inters_home_dismiss", BundleKt.bundleOf(new Pair[]{
                 new Pair("placement_id", this.placementId),
                 new Pair("ad_unit_id", HomeInterstitial.adUnitId)
         }));
@@ -67,7 +67,7 @@ public final class HomeFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         AppOpenAdManager.enabled = true;
 
-        AnalyticsLogger.logEvent("ad_inters_home_failed_show", BundleBuilder.build(new Pair[]{
+        AnalyticsLogger.logEvent("ad_inters_home_failed_show", BundleKt.bundleOf(new Pair[]{
                 new Pair("placement_id", this.placementId),
                 new Pair("ad_unit_id", HomeInterstitial.adUnitId)
         }));

@@ -6,15 +6,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import ads.AdRequest;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
 
 import app.health.AnalyticsLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.solvatra.bptrackerapp.ads.AppOpenAdManager;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import interstitialads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,10 +42,10 @@ public final class HomeInterstitial {
      * HomeLoadCallback, which clears requesting and may retry once.
      */
     public static void loadAd(HomeInterstitial homeInterstitial, String placementId, Context ctx, HomeCallback callback, int mask) {
-        if (!RemoteConfig.getInstance().getBoolean("inters_ads_home")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("inters_ads_home")) {
             return;
         }
-        AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
         if (firebaseAnalytics != null) {
@@ -59,12 +63,12 @@ public final class HomeInterstitial {
      * interval 60000 ms, last close 45000 ms ago, 45000 < 60000, so nothing is shown.
      */
     public final void showAd(String placementId, Activity activity, HomeCallback callback) {
-        if (!RemoteConfig.getInstance().getBoolean("inters_ads_home")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("inters_ads_home")) {
             callback.onFinished();
             return;
         }
 
-        long timeBetweenAds = RemoteConfig.getInstance().getLong("inters_info_interval");
+        long timeBetweenAds = FirebaseRemoteConfig.getInstance().getLong("inters_info_interval");
         long timeSinceLastAd = System.currentTimeMillis() - lastShownTime;
 
         // While lastShownTime is still 0 the elapsed time is the whole epoch time, so the first
@@ -92,9 +96,29 @@ public final class HomeInterstitial {
         }
 
 
-        Runnable runnable = new androidx.emoji2.text.e_2(placementId, callback, activity);
+        Runnable runnable = () -> showLoadedAd(placementId, callback, activity);
 
         mainHandler.postDelayed(runnable, 200L);
+    }
+
+    /**
+     * Runs 200 ms after the click. A loaded ad is shown while the app is in the foreground, and
+     * its full-screen callback finishes the flow. Otherwise the loading dialog is hidden, the
+     * callback finishes at once and a new load starts.
+     */
+    public static void showLoadedAd(String placementId, HomeCallback callback, Activity activity) {
+        InterstitialAd ad = interstitialAd;
+        if (ad != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            showing = true;
+            AppOpenAdManager.enabled = false;
+            ad.show(activity);
+            return;
+        }
+        INSTANCE.setLoadingVisible(false);
+        callback.onFinished();
+        if (!requesting.get()) {
+            loadAd(INSTANCE, placementId, activity, null, 4);
+        }
     }
 
     public final LoadingDialog getDialogLoading() {

@@ -1,19 +1,24 @@
 package app.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import ads.AdRequest;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
 
 import app.health.AnalyticsLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.solvatra.bptrackerapp.ads.AppOpenAdManager;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import interstitialads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,10 +42,10 @@ public final class InfoInterstitial {
      * passed on. The load callback gets a null callback.
      */
     public static void loadAd(InfoInterstitial infoInterstitial, String placementId, Context ctx, InfoCallback infoCallback, int mask) {
-        if (!RemoteConfig.getInstance().getBoolean("inters_ads_info")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("inters_ads_info")) {
             return;
         }
-        AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
         if (firebaseAnalytics != null) {
@@ -51,6 +56,26 @@ public final class InfoInterstitial {
         requesting.set(true);
 
         InterstitialAd.load(ctx, adUnitId, adRequest, new InfoLoadCallback(null, placementId, ctx));
+    }
+
+    /**
+     * Runs 200 ms after the click. A loaded ad is shown while the app is in the foreground, and
+     * its full-screen callback finishes the flow. Otherwise the loading dialog is hidden, the
+     * callback finishes at once and a new load starts.
+     */
+    public static void showLoadedAd(String placementId, InfoCallback callback, Activity activity) {
+        InterstitialAd ad = interstitialAd;
+        if (ad != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            showing = true;
+            AppOpenAdManager.enabled = false;
+            ad.show(activity);
+            return;
+        }
+        INSTANCE.setLoadingVisible(false);
+        callback.onFinished();
+        if (!requesting.get()) {
+            loadAd(INSTANCE, placementId, activity, null, 4);
+        }
     }
 
     public final LoadingDialog getDialogLoading() {

@@ -2,14 +2,14 @@ package app.interstitial;
 
 import android.content.Context;
 
-import ads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.health.AnalyticsLogger;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import interstitialads.InterstitialAd;
-import interstitialads.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import revenue.InfoAdPaidListener;
 
@@ -56,8 +56,7 @@ public final class InfoLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        InterstitialAd ad = (InterstitialAd) obj;
+    public void onAdLoaded(InterstitialAd ad) {
 
         FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
         if (firebaseAnalytics != null) {

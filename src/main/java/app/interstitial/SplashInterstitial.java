@@ -3,19 +3,19 @@ package app.interstitial;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.util.Pair;
+import kotlin.Pair;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.health.AnalyticsLogger;
 
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import com.solvatra.bptrackerapp.ui.splash.SplashActivity;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import interstitialads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,7 +43,7 @@ public final class SplashInterstitial {
         // reports.
         long start = System.nanoTime();
 
-        if (!RemoteConfig.getInstance().getBoolean("inters_splash")) {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("inters_splash")) {
             Log.i("@@@prepareAds", "config_enable_interstitial");
             ctx.navigateToNextScreen();
             return;
@@ -57,9 +57,9 @@ public final class SplashInterstitial {
 
         // Set before load() starts, so a second fetchAd during the load is refused.
         requesting.set(true);
-        AdRequest request = new AdRequest(new AdRequest.AdRequestBuilder());
+        AdRequest request = new AdRequest.Builder().build();
 
-        AnalyticsLogger.logEvent("ad_inters_request", BundleBuilder.build(new Pair[]{
+        AnalyticsLogger.logEvent("ad_inters_request", BundleKt.bundleOf(new Pair[]{
                 new Pair("placement_id", placementId),
                 new Pair("ad_unit_id", SplashInterstitial.adUnitId)
         }));
@@ -76,7 +76,7 @@ public final class SplashInterstitial {
     public final void startLoadingWithTimeout(final String placementId, final SplashActivity ctx) {
         ctx.setLoadingVisible(true);
         SplashInterstitial.timeoutTask = new SwitchTask(placementId, ctx);
-        long timeout = RemoteConfig.getInstance().getLong("loading_ads_timeout");
+        long timeout = FirebaseRemoteConfig.getInstance().getLong("loading_ads_timeout");
 
         SplashInterstitial.mainHandler.postDelayed(SplashInterstitial.timeoutTask, timeout);
     }

@@ -1,24 +1,20 @@
 package app.interstitial;
 
 import android.util.Log;
-import android.util.Pair;
+import kotlin.Pair;
 
-import ads.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.health.AnalyticsLogger;
 
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import com.solvatra.bptrackerapp.ui.splash.SplashActivity;
 
-import errorlog.AdLoadSession;
-import errorlog.ReportQueue;
-import errorlog.ReportTask;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import errors.ErrorReporter;
-
-import interstitialads.InterstitialAd;
-import interstitialads.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import revenue.SplashAdPaidListener;
 
@@ -47,21 +43,18 @@ public final class SplashLoadCallback extends InterstitialAdLoadCallback {
         SplashInterstitial.interstitialAd = null;
         // Integer division truncates. Example: 1,250,600,000 ns gives 1250 ms.
         long durationMs = (System.nanoTime() - this.startTimeNanos) / 1000000;
-        String message = "onAdFailedToLoad domain: " + loadAdError.domain + ", code: " + loadAdError.code + ", message: " + loadAdError.message;
+        String message = "onAdFailedToLoad domain: " + loadAdError.getDomain() + ", code: " + loadAdError.getCode() + ", message: " + loadAdError.getMessage();
         Log.e(this.placement, message);
 
         // Append the message to the error report log with its time since the session start
-        ErrorReporter reporter = AnalyticsLogger.crashlytics;
+        FirebaseCrashlytics reporter = AnalyticsLogger.crashlytics;
         if (reporter != null) {
-            AdLoadSession session = reporter.session;
             // Uses wall-clock time against the session start, unlike the nanoTime-based load
             // duration.
-            long elapsed = System.currentTimeMillis() - session.startTime;
-            ReportQueue queue = session.queue;
-            queue.worker.submit(new ReportTask(queue, elapsed, message));
+            reporter.log(message);
         }
 
-        AnalyticsLogger.logEvent("ad_inters_load_failed", BundleBuilder.build(new Pair[]{
+        AnalyticsLogger.logEvent("ad_inters_load_failed", BundleKt.bundleOf(new Pair[]{
                 new Pair("placement_id", this.placement),
                 new Pair("ad_unit_id", SplashInterstitial.adUnitId),
                 new Pair("duration", durationMs)
@@ -72,13 +65,12 @@ public final class SplashLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        InterstitialAd ad = (InterstitialAd) obj;
+    public void onAdLoaded(InterstitialAd ad) {
         // Cleared first, so a new fetchAd is accepted once this load is done.
         SplashInterstitial.requesting.set(false);
         long durationMs = (System.nanoTime() - this.startTimeNanos) / 1000000;
 
-        AnalyticsLogger.logEvent("ad_inters_loaded", BundleBuilder.build(new Pair[]{
+        AnalyticsLogger.logEvent("ad_inters_loaded", BundleKt.bundleOf(new Pair[]{
                 new Pair("placement_id", this.placement),
                 new Pair("ad_unit_id", SplashInterstitial.adUnitId),
                 new Pair("duration", durationMs)

@@ -4,21 +4,22 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Intent;
 import android.util.Log;
-import android.util.Pair;
+import kotlin.Pair;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.health.AnalyticsLogger;
 
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import com.solvatra.bptrackerapp.BloodPressureTrackerApplication;
 import com.solvatra.bptrackerapp.ads.AppOpenAdManager;
 import com.solvatra.bptrackerapp.ui.splash.SplashActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import interstitialads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import io.IntentReceiver;
 
@@ -74,18 +75,18 @@ public final class SwitchTask implements Runnable {
                 SplashActivity activity = (SplashActivity) this.second;
                 // No ad has loaded, so the splash moves on to the next screen instead of waiting.
                 if (SplashInterstitial.interstitialAd == null) {
-                    AnalyticsLogger.logEvent("ad_inters_null_not_show", BundleBuilder.build(new Pair[]{
+                    AnalyticsLogger.logEvent("ad_inters_null_not_show", BundleKt.bundleOf(new Pair[]{
                             new Pair<>("placement_id", placementId),
                             new Pair<>("ad_unit_id", SplashInterstitial.adUnitId)
                     }));
                     Log.e("@@@showAds", "interstitialAd = null => enterApp()");
                     activity.navigateToNextScreen();
                 } else {
-                    y_2 processOwner = y_2.A;
+                    LifecycleOwner processOwner = ProcessLifecycleOwner.get();
                     // In state CREATED the show is put off: loading is hidden and pendingShow is
                     // set, so the show can be tried again later.
-                    if (processOwner.x.c == Lifecycle.State.CREATED) {
-                        AnalyticsLogger.logEvent("ad_inters_bg_not_show", BundleBuilder.build(new Pair[]{
+                    if (processOwner.getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
+                        AnalyticsLogger.logEvent("ad_inters_bg_not_show", BundleKt.bundleOf(new Pair[]{
                                 new Pair<>("placement_id", placementId),
                                 new Pair<>("ad_unit_id", SplashInterstitial.adUnitId)
                         }));
@@ -97,7 +98,7 @@ public final class SwitchTask implements Runnable {
                         // The splash is no longer the current activity, so the ad is not shown
                         // over another screen.
                         if (!(BloodPressureTrackerApplication.getInstance().currentActivity instanceof SplashActivity)) {
-                            AnalyticsLogger.logEvent("ad_inters_notshow_othersplash", BundleBuilder.build(new Pair[]{
+                            AnalyticsLogger.logEvent("ad_inters_notshow_othersplash", BundleKt.bundleOf(new Pair[]{
                                     new Pair<>("placement_id", placementId),
                                     new Pair<>("ad_unit_id", SplashInterstitial.adUnitId)
                             }));
@@ -108,7 +109,7 @@ public final class SwitchTask implements Runnable {
                             if (!SplashInterstitial.listenersReady) {
                                 // Needs STARTED or RESUMED. compareTo follows the enum order, so
                                 // RESUMED also passes.
-                                if (processOwner.x.c.compareTo(Lifecycle.State.STARTED) >= 0) {
+                                if (processOwner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                                     AnalyticsLogger.logInterstitialStage(placementId, SplashInterstitial.adUnitId, "setup_listeners");
                                     InterstitialAd ad = SplashInterstitial.interstitialAd;
                                     if (ad != null) {
@@ -125,7 +126,7 @@ public final class SwitchTask implements Runnable {
                                     }
                                     return;
                                 }
-                                AnalyticsLogger.logEvent("ad_inters_nfg_not_show", BundleBuilder.build(new Pair[]{
+                                AnalyticsLogger.logEvent("ad_inters_nfg_not_show", BundleKt.bundleOf(new Pair[]{
                                         new Pair<>("placement_id", placementId),
                                         new Pair<>("ad_unit_id", SplashInterstitial.adUnitId)
                                 }));
@@ -134,7 +135,7 @@ public final class SwitchTask implements Runnable {
                                 Log.e("@@@showAds", "Ad interstitial not show, app not in foreground");
                                 return;
                             }
-                            AnalyticsLogger.logEvent("ad_inters_othershowing", BundleBuilder.build(new Pair[]{
+                            AnalyticsLogger.logEvent("ad_inters_othershowing", BundleKt.bundleOf(new Pair[]{
                                     new Pair<>("placement_id", placementId),
                                     new Pair<>("ad_unit_id", SplashInterstitial.adUnitId)
                             }));

@@ -22,6 +22,10 @@ public final class NoteModel implements Parcelable {
         this.type = type;
     }
 
+    public String getTitle() { return this.title; }
+
+    public int getType() { return this.type; }
+
     public int describeContents() {
         return 0;
     }

@@ -31,6 +31,18 @@ public final class TrackerModel implements Parcelable {
         this.notes = notes;
     }
 
+    public int getTrackerId() { return this.trackerId; }
+
+    public int getSys() { return this.sys; }
+
+    public int getDia() { return this.dia; }
+
+    public int getPul() { return this.pul; }
+
+    public Date getDate() { return this.date; }
+
+    public ArrayList<NoteModel> getNotes() { return this.notes; }
+
     public int describeContents() {
         return 0;
     }

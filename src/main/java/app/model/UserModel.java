@@ -35,6 +35,20 @@ public final class UserModel implements Parcelable {
         this.weightUnit = weightUnit;
     }
 
+    public int getUserId() { return this.userId; }
+
+    public String getGender() { return this.gender; }
+
+    public String getAge() { return this.age; }
+
+    public String getHeight() { return this.height; }
+
+    public String getHeightUnit() { return this.heightUnit; }
+
+    public String getWeight() { return this.weight; }
+
+    public String getWeightUnit() { return this.weightUnit; }
+
     public int describeContents() {
         return 0;
     }

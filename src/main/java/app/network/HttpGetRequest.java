@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import model.BloodPressureReading;
+import app.data.BloodPressureReading;
 
 public class HttpGetRequest {
     public final String url;

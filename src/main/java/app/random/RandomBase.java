@@ -1,10 +1,10 @@
 package app.random;
 
-import common.ThemeHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
-import platform.RandomFactories;
+import kotlin.internal.PlatformImplementationsKt;
 
 public abstract class RandomBase {
 	/** Returns the next random `int` value. */
@@ -22,15 +22,15 @@ public abstract class RandomBase {
 		 * The marker is ignored. The constructor must not touch impl, which is still null while
 		 * Default is being built.
 		 */
-		public DefaultRandomBase(ThemeHolder marker) {}
+		public DefaultRandomBase(DefaultConstructorMarker marker) {}
 
 		@Override
 		public int nextBits() {
 			// Every call goes to the one platform instance held in impl.
-			return impl.nextBits();
+			return impl.nextInt();
 		}
 	}
 
 	// Platform implementation that Default delegates to
-	public static final RandomBase impl = RandomFactories.instance.defaultRandom();
+	public static final kotlin.random.Random impl = PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class SequenceListsKt extends jb.g_2 {
+public class SequenceListsKt {
    /**
     * Drains the sequence eagerly into a new mutable list; an endless sequence never returns.
     */

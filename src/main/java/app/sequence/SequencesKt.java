@@ -5,12 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.ConstrainedOnceSequence;
-import kotlin.sequences.GeneratorSequence;
 import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
-public class SequencesKt extends h9.a_2 {
+public class SequencesKt {
    /**
     * Wraps the given iterator itself, not a copy, so advancing it elsewhere skips those items
     * here; a second iterator() call throws IllegalStateException.
@@ -43,6 +42,6 @@ public class SequencesKt extends h9.a_2 {
             return seed;
          }
       }
-      return seed == null ? EmptySequence.INSTANCE : new GeneratorSequence<>(new SeedFunction(), nextFunction);
+      return seed == null ? EmptySequence.INSTANCE : kotlin.sequences.SequencesKt.generateSequence(new SeedFunction(), nextFunction);
    }
 }

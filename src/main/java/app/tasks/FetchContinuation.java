@@ -3,6 +3,7 @@ package app.tasks;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.Objects;
 
@@ -10,17 +11,17 @@ import java.util.Objects;
  * Runs only after the fetch succeeds. When cacheResult is set, the owner's cached task is replaced
  * by one already holding config.
  */
-public final class FetchContinuation implements SuccessContinuation<Void, UnitConstants> {
+public final class FetchContinuation implements SuccessContinuation<Void, ConfigContainer> {
     public final RemoteConfigClient owner;
 
     public final boolean cacheResult;
-    public final UnitConstants config;
+    public final ConfigContainer config;
 
     @Override
-    public final Task<UnitConstants> then(Void unused) {
+    public final Task<ConfigContainer> then(Void unused) {
         RemoteConfigClient client = owner;
         boolean cache = cacheResult;
-        UnitConstants configData = config;
+        ConfigContainer configData = config;
         Objects.requireNonNull(client);
 
         if (cache) {
@@ -32,7 +33,7 @@ public final class FetchContinuation implements SuccessContinuation<Void, UnitCo
         return Tasks.forResult(configData);
     }
 
-    public FetchContinuation(RemoteConfigClient owner, boolean cache, UnitConstants config) {
+    public FetchContinuation(RemoteConfigClient owner, boolean cache, ConfigContainer config) {
         this.owner = owner;
         this.cacheResult = cache;
         this.config = config;

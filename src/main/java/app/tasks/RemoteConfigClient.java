@@ -6,7 +6,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import fetch.FetchCallable;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,16 +19,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import storage.StorageLoader;
-
 public class RemoteConfigClient {
 
     public static final Map<String, RemoteConfigClient> instances = new HashMap<>();
     public static final Executor directExecutor = Runnable::run;
 
-    public final TrackerRecord storage;
+    public final ConfigStorageClient storage;
     public final ExecutorService executor;
-    public Task<UnitConstants> cachedTask;
+    public Task<ConfigContainer> cachedTask;
 
     /**
      * Blocks until the task succeeds, fails or is cancelled, or the timeout passes. directExecutor
@@ -37,16 +36,16 @@ public class RemoteConfigClient {
             Task<TResult> task, long timeout, TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
         AwaitListener<TResult> listener = new AwaitListener<>();
-        task.f(directExecutor, listener);
-        task.d(directExecutor, listener);
-        task.a(directExecutor, listener);
+        task.addOnSuccessListener(directExecutor, listener);
+        task.addOnFailureListener(directExecutor, listener);
+        task.addOnCanceledListener(directExecutor, listener);
 
         // false means none of the three outcomes arrived within the timeout.
         if (!listener.latch.await(timeout, unit)) {
             throw new TimeoutException("Task await timed out.");
         }
 
-        if (task.p()) {
+        if (task.isSuccessful()) {
             return task.getResult();
         }
 
@@ -80,15 +79,15 @@ public class RemoteConfigClient {
     }
 
     /**
-     * The continuation runs only if FetchCallable succeeds, so a failed fetch leaves cachedTask as
+     * The continuation runs only if the storage write succeeds, so a failed fetch leaves cachedTask as
      * it was.
      */
-    public Task<UnitConstants> fetch(UnitConstants defaults) {
-        return Tasks.call(this.executor, new FetchCallable(this, defaults))
+    public Task<ConfigContainer> fetch(ConfigContainer defaults) {
+        return Tasks.call(this.executor, () -> this.storage.write(defaults))
                    .onSuccessTask(this.executor, new FetchContinuation(this, true, defaults));
     }
 
-    public RemoteConfigClient(ExecutorService executorService, TrackerRecord storage) {
+    public RemoteConfigClient(ExecutorService executorService, ConfigStorageClient storage) {
         this.executor = executorService;
         this.storage = storage;
         this.cachedTask = null;
@@ -98,10 +97,10 @@ public class RemoteConfigClient {
      * Synchronized so concurrent callers share one storage load instead of each starting their
      * own. The existing task is returned unless it is null or the condition on it holds.
      */
-    public synchronized Task<UnitConstants> getCachedTask() {
-        if (this.cachedTask == null || (this.cachedTask.o() && !this.cachedTask.p())) {
+    public synchronized Task<ConfigContainer> getCachedTask() {
+        if (this.cachedTask == null || (this.cachedTask.isComplete() && !this.cachedTask.isSuccessful())) {
             Objects.requireNonNull(this.storage);
-            this.cachedTask = Tasks.call(this.executor, new StorageLoader(this.storage));
+            this.cachedTask = Tasks.call(this.executor, this.storage::read);
         }
         return this.cachedTask;
     }

@@ -2,18 +2,16 @@ package data.events;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import listeners.InfoAdPaidListener;
-
-import fetch.FetchClientException;
-import fetch.FetchException;
-
-import metrics.MetricsSnapshot;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.InstallationTokenResult;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import queries.MetricsCursorReader;
-
-import tasks.Continuation;
-import tasks.Task;
-import tasks.Tasks;
 
 import java.util.Date;
 import java.util.Map;
@@ -30,7 +28,7 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
     public final Object third;
     
     /// Instances
-    public ConfigFetchTask(com.google.firebase.remoteconfig.internal.a_2 owner, Task first, Task second, Date third) {
+    public ConfigFetchTask(ConfigFetchHandler owner, Task first, Task second, Date third) {
         this.owner = owner;
         this.first = first;
         this.second = second;
@@ -43,40 +41,40 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
         var store = (Reflection)this.owner;
         var query = (String)this.first;
         var mapping = (Map)this.second;
-        var builder = (MetricsSnapshot.Builder)this.third;
+        var builder = (ClientMetrics.Builder)this.third;
         var database = (SQLiteDatabase)obj;
-        // The query takes no bind arguments, and the cursor is turned into a MetricsSnapshot by
+        // The query takes no bind arguments, and the cursor is turned into a ClientMetrics by
         // MetricsCursorReader.
-        return (MetricsSnapshot) Reflection.readCursor(database.rawQuery(query, new String[0]), new MetricsCursorReader(store, mapping, builder));
+        return (ClientMetrics) Reflection.readCursor(database.rawQuery(query, new String[0]), new MetricsCursorReader(store, mapping, builder));
     }
 
     @Override
     public Object then(Task task) {
-        var handler = (com.google.firebase.remoteconfig.internal.a_2)this.owner;
+        var handler = (ConfigFetchHandler)this.owner;
         var idTask = (Task)this.first;
         var tokenTask = (Task)this.second;
         var date = (Date)this.third;
-        int[] durations = com.google.firebase.remoteconfig.internal.a_2.j_3;
-        FetchClientException failure;
+        int[] durations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
+        FirebaseRemoteConfigClientException failure;
         // The id task is checked first, so when both tasks fail the error reports the id failure.
         if( !idTask.isSuccessful() ) {
-            failure = new FetchClientException("Firebase Installations failed to get installation ID for fetch.", idTask.getException());
+            failure = new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", idTask.getException());
         } else {
             if( tokenTask.isSuccessful() ) {
                 String installationId = (String)idTask.getResult();
-                String authToken = ((com.google.firebase.installations.a_2)tokenTask.getResult()).a();
+                String authToken = ((InstallationTokenResult)tokenTask.getResult()).getToken();
                 try {
-                    com.google.firebase.remoteconfig.internal.a_2.a_3 response = handler.a(installationId, authToken, date);
-                    // A nonzero response.a completes at once with the response. Otherwise the
-                    // result chains through handler.e.c(response.b) and continues on handler.c.
-                    return response.a != 0 ? Tasks.forResult(response) : handler.e.c(response.b).onSuccessTask(handler.c, new InfoAdPaidListener(response));
-                } catch( FetchException e ) {
-                    // A FetchException becomes a failed task instead of propagating to the caller.
+                    ConfigFetchHandler.FetchResponse response = handler.fetchFromBackend(installationId, authToken, date);
+                    // A nonzero status completes at once with the response. Otherwise the result
+                    // chains through fetchedConfigsCache.put and continues on handler.executor.
+                    return response.getStatus() != 0 ? Tasks.forResult(response) : handler.fetchedConfigsCache.put(response.getFetchedConfigs()).onSuccessTask(handler.executor, unused -> Tasks.forResult(response));
+                } catch( FirebaseRemoteConfigException e ) {
+                    // A FirebaseRemoteConfigException becomes a failed task instead of propagating to the caller.
                     return Tasks.forException(e);
                 }
             }
             // Reached only when the id task succeeded and the token task failed.
-            failure = new FetchClientException("Firebase Installations failed to get installation auth token for fetch.", tokenTask.getException());
+            failure = new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", tokenTask.getException());
         }
         return Tasks.forException(failure);
     }

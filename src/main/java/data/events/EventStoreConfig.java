@@ -1,7 +1,5 @@
 package data.events;
 
-import textutil.StringBuilders;
-
 /**
  * Immutable store settings. Equality is checked against any StoreConfig through its getters, so
  * equal values match across implementations.
@@ -79,6 +77,6 @@ public final class EventStoreConfig extends StoreConfig {
 
     @Override
     public String toString() {
-        return StringBuilders.finish(android.support.v4.media.a_2.a("EventStoreConfig{maxStorageSizeInBytes=").append(this.maxStorageSizeInBytes).append(", loadBatchSize=").append(this.loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(this.criticalSectionEnterTimeoutMs).append(", eventCleanUpAge=").append(this.eventCleanUpAge).append(", maxBlobByteSizePerRow="), this.maxBlobByteSizePerRow, "}");
+        return new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=").append(this.maxStorageSizeInBytes).append(", loadBatchSize=").append(this.loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(this.criticalSectionEnterTimeoutMs).append(", eventCleanUpAge=").append(this.eventCleanUpAge).append(", maxBlobByteSizePerRow=").append(this.maxBlobByteSizePerRow).append("}").toString();
     }
 }

@@ -4,25 +4,25 @@ import android.content.Context;
 import android.os.Build;
 import android.util.JsonReader;
 
-import codec.Encoding;
+import com.google.android.datatransport.Encoding;
 
 import json.JsonParsing;
 
-import sync.LockException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import versions.VersionComponent;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.io.IOException;
 
-public final class MinSdkVersionReader implements Reflection.Function, VersionComponent.Extractor, JsonParsing.ObjectParser {
+public final class MinSdkVersionReader implements Reflection.Function, LibraryVersionComponent.VersionExtractor, JsonParsing.ObjectParser {
     public static final MinSdkVersionReader INSTANCE = new MinSdkVersionReader(1);
 
     @Override
     public Object apply(Object obj) {
         var cause = (Throwable)obj;
         Encoding encoding = Reflection.ENCODING;
-        // Never returns. The given cause is always rethrown wrapped in a LockException.
-        throw new LockException("Timed out while trying to acquire the lock.", cause);
+        // Never returns. The given cause is always rethrown wrapped in a SynchronizationException.
+        throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
     }
 
     @Override

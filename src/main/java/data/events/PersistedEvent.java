@@ -2,19 +2,19 @@ package data.events;
 
 import java.util.Objects;
 
-import transport.TransportContext;
-import transport.TransportEvent;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * A stored event with its id. The context and event are required at construction, so equals and
  * hashCode dereference them without null checks.
  */
-public final class PersistedEvent extends StoredEvent {
+public final class PersistedEvent extends com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent {
     public final long eventId;
     public final TransportContext transportContext;
-    public final TransportEvent event;
+    public final EventInternal event;
 
-    public PersistedEvent(long eventId, TransportContext transportContext, TransportEvent event) {
+    public PersistedEvent(long eventId, TransportContext transportContext, EventInternal event) {
         this.eventId = eventId;
         // Fails fast with a NullPointerException that names the missing field.
         Objects.requireNonNull(transportContext, "Null transportContext");
@@ -24,12 +24,12 @@ public final class PersistedEvent extends StoredEvent {
     }
 
     @Override
-    public TransportEvent getEvent() {
+    public EventInternal getEvent() {
         return this.event;
     }
 
     @Override
-    public long getEventId() {
+    public long getId() {
         return this.eventId;
     }
 
@@ -44,11 +44,11 @@ public final class PersistedEvent extends StoredEvent {
         if( obj == this ) {
             return true;
         }
-        // Any StoredEvent with the same id, context and event is equal, whatever its concrete
+        // Any PersistedEvent with the same id, context and event is equal, whatever its concrete
         // class.
-        if( obj instanceof StoredEvent ) {
-            var other = (StoredEvent)obj;
-            return this.eventId == other.getEventId()
+        if( obj instanceof com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent ) {
+            var other = (com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)obj;
+            return this.eventId == other.getId()
             && this.transportContext.equals(other.getTransportContext())
             && this.event.equals(other.getEvent());
         }
@@ -65,7 +65,7 @@ public final class PersistedEvent extends StoredEvent {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.a("PersistedEvent{id=").append(this.eventId).append(", transportContext=").append(this.transportContext)
+        return new StringBuilder("PersistedEvent{id=").append(this.eventId).append(", transportContext=").append(this.transportContext)
                 .append(", event=").append(this.event).append("}").toString();
     }
 }

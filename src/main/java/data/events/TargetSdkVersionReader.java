@@ -3,15 +3,15 @@ package data.events;
 import android.content.Context;
 import android.database.Cursor;
 
-import codec.Encoding;
+import com.google.android.datatransport.Encoding;
 
-import versions.VersionComponent;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
  * Two unrelated roles: reading a single long from a cursor, and reporting the app's
  * targetSdkVersion.
  */
-public final class TargetSdkVersionReader implements Reflection.Function, VersionComponent.Extractor {
+public final class TargetSdkVersionReader implements Reflection.Function, LibraryVersionComponent.VersionExtractor {
     public static final TargetSdkVersionReader INSTANCE = new TargetSdkVersionReader(1);
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.solvatra.bptrackerapp.R;
 import com.google.android.material.card.MaterialCardView;
@@ -22,16 +22,15 @@ import app.model.NoteModel;
 import app.model.TypeModel;
 
 import app.health.HealthClassifier;
+import app.health.UnitSettings;
 
 import databinding.ItemBmiHistoryBinding;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import strings.TrackerRecord;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Intrinsics;
-
-import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import base.BaseAdapter;
 import base.BaseViewHolder;
@@ -41,14 +40,14 @@ import base.BaseViewHolder;
  * itemClickListener with that row's BmiModel.
  */
 public final class BmiHistoryAdapter extends BaseAdapter {
-    public final ClickCallback<BmiModel, Unit> itemClickListener;
+    public final Function1<BmiModel, Unit> itemClickListener;
     
     /// Instances
-    public BmiHistoryAdapter(Context context, ClickCallback<? super BmiModel, Unit> listener) {
+    public BmiHistoryAdapter(Context context, Function1<? super BmiModel, Unit> listener) {
         super(context);
         // A listener accepting any supertype of BmiModel also accepts a BmiModel, so narrowing the
         // stored type only drops generality.
-        this.itemClickListener = (ClickCallback<BmiModel,Unit>)listener;
+        this.itemClickListener = (Function1<BmiModel,Unit>)listener;
     }
     /// Instances
 
@@ -60,37 +59,37 @@ public final class BmiHistoryAdapter extends BaseAdapter {
 
         // Each child view is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.bmi_value_text;
-        TextView bmiValueText = (TextView) ViewBinder.findChildViewById(view, R.id.bmi_value_text);
+        TextView bmiValueText = (TextView) ViewBindings.findChildViewById(view, R.id.bmi_value_text);
         if( bmiValueText != null ) {
             missingId = R.id.date_text;
-            TextView dateText = (TextView) ViewBinder.findChildViewById(view, R.id.date_text);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(view, R.id.date_text);
             if( dateText != null ) {
                 missingId = R.id.edit_action;
-                ImageView editAction = (ImageView) ViewBinder.findChildViewById(view, R.id.edit_action);
+                ImageView editAction = (ImageView) ViewBindings.findChildViewById(view, R.id.edit_action);
                 if( editAction != null ) {
                     missingId = R.id.height_value_text;
-                    TextView heightValueText = (TextView) ViewBinder.findChildViewById(view, R.id.height_value_text);
+                    TextView heightValueText = (TextView) ViewBindings.findChildViewById(view, R.id.height_value_text);
                     if( heightValueText != null ) {
                         missingId = R.id.main_layout;
-                        LinearLayoutCompat mainLayout = (LinearLayoutCompat) ViewBinder.findChildViewById(view, R.id.main_layout);
+                        LinearLayoutCompat mainLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.main_layout);
                         if( mainLayout != null ) {
                             missingId = R.id.note_text;
-                            TextView noteText = (TextView) ViewBinder.findChildViewById(view, R.id.note_text);
+                            TextView noteText = (TextView) ViewBindings.findChildViewById(view, R.id.note_text);
                             if( noteText != null ) {
                                 missingId = R.id.status_text;
-                                TextView statusText = (TextView) ViewBinder.findChildViewById(view, R.id.status_text);
+                                TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.status_text);
                                 if( statusText != null ) {
                                     missingId = R.id.status_view;
-                                    MaterialCardView statusView = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.status_view);
+                                    MaterialCardView statusView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.status_view);
                                     if( statusView != null ) {
                                         missingId = R.id.sys_layout;
-                                        RelativeLayout sysLayout = (RelativeLayout) ViewBinder.findChildViewById(view, R.id.sys_layout);
+                                        RelativeLayout sysLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.sys_layout);
                                         if( sysLayout != null ) {
                                             missingId = R.id.weight_unit_text;
-                                            TextView weightUnitText = (TextView) ViewBinder.findChildViewById(view, R.id.weight_unit_text);
+                                            TextView weightUnitText = (TextView) ViewBindings.findChildViewById(view, R.id.weight_unit_text);
                                             if( weightUnitText != null ) {
                                                 missingId = R.id.weight_value_text;
-                                                TextView weightValueText = (TextView) ViewBinder.findChildViewById(view, R.id.weight_value_text);
+                                                TextView weightValueText = (TextView) ViewBindings.findChildViewById(view, R.id.weight_value_text);
                                                 if( weightValueText != null ) {
                                                     var binding = new ItemBmiHistoryBinding((RelativeLayout) view, bmiValueText, dateText, editAction,
                                                             heightValueText, mainLayout, noteText, statusText, statusView, sysLayout, weightUnitText, weightValueText);
@@ -126,24 +125,24 @@ public final class BmiHistoryAdapter extends BaseAdapter {
         var heightBinding = (ItemBmiHistoryBinding)viewHolder.binding;
         var classifier = HealthClassifier.INSTANCE;
         // Reads as "<label>: <height> <unit>", with the unit taken from
-        // HealthClassifier.heightUnit.
-        heightBinding.heightValueText.setText(heightBinding.heightValueText.getResources().getString(R.string.text_height) + ": " + bmiModel.height + " " + HealthClassifier.heightUnit);
+        // UnitSettings.heightUnit.
+        heightBinding.heightValueText.setText(heightBinding.heightValueText.getResources().getString(R.string.text_height) + ": " + bmiModel.height + " " + UnitSettings.heightUnit);
         var weightBinding = (ItemBmiHistoryBinding)viewHolder.binding;
         weightBinding.weightValueText.setText(bmiModel.weight);
         var unitBinding = (ItemBmiHistoryBinding)viewHolder.binding;
-        unitBinding.weightUnitText.setText(HealthClassifier.weightUnit);
+        unitBinding.weightUnitText.setText(UnitSettings.weightUnit);
         var bmiBinding = (ItemBmiHistoryBinding)viewHolder.binding;
         bmiBinding.bmiValueText.setText("(" + bmiBinding.bmiValueText.getResources().getString(R.string.text_bmi) + ": " + bmiModel.bmi() + ")");
         // 24-hour time first, then day/month/year, e.g. "14:05, 03/11/..." as hours:minutes,
         // day/month/year.
         var simpleDateFormat = new SimpleDateFormat("HH:mm, dd/MM/yyyy");
         var note = "";
-        // Each tag title is appended to the running text through builderOf with '#'. A comma goes
+        // Each tag title is appended to the running text through a StringBuilder with '#'. A comma goes
         // before every tag except the first, and no notes leaves the text empty.
         for( NoteModel tag : bmiModel.notes ) {
             if( note.length() > 0 )
             note += ",";
-            note = TrackerRecord.builderOf(note, '#').append(tag.title).toString();
+            note = new StringBuilder(note).append('#').append(tag.title).toString();
         }
         var noteBinding = (ItemBmiHistoryBinding)viewHolder.binding;
         noteBinding.noteText.setText(note);
@@ -168,7 +167,7 @@ public final class BmiHistoryAdapter extends BaseAdapter {
      * The listener arguments are discarded; clicks are wired in onBindViewHolder instead.
      */
     public static final class ViewHolder extends BaseViewHolder<BmiModel, ItemBmiHistoryBinding> {
-        public ViewHolder(ItemBmiHistoryBinding binding, BaseAdapter.ItemListener itemListener, BaseAdapter.TypeListener typeListener) {
+        public ViewHolder(ItemBmiHistoryBinding binding, BaseAdapter.Owner itemListener, BaseAdapter.Listener typeListener) {
             super(binding, null, null);
         }
     }

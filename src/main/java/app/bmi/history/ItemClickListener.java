@@ -8,7 +8,7 @@ import app.model.BmiModel;
 
 import notes.NoteAdapter;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves both adapters; kind records which constructor ran and selects the casts

@@ -42,7 +42,7 @@ class StartingNotesCallback(private val appContext: Context) : RoomDatabase.Call
                 val builder = Room.databaseBuilder(
                     context.applicationContext, AppDatabase::class.java, "app_database"
                 ).addCallback(StartingNotesCallback(context))
-                    .a(SeedOptions())
+                    .addMigrations(SeedOptions())
                 AppDatabase.instance = builder.build()
             }
         }
@@ -50,7 +50,7 @@ class StartingNotesCallback(private val appContext: Context) : RoomDatabase.Call
         // error.
         try {
             // Get DAO instance
-            val recordDao = AppDatabase.instance?.recordDao()
+            val recordDao = AppDatabase.instance?.noteDao
             val notesDefault = BloodPressureTrackerApplication.getInstance().resources.getStringArray(R.array.notes_default)
             val bmiNotesDefault = BloodPressureTrackerApplication.getInstance().resources.getStringArray(R.array.bmi_notes_default)
             val bsNotesDefault = BloodPressureTrackerApplication.getInstance().resources.getStringArray(R.array.bs_notes_default)

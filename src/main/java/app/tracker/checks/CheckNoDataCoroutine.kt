@@ -12,7 +12,7 @@ class CheckNoDataCoroutine(private val activity: TrackerActivity) {
     suspend fun run(scope: CoroutineScope) {
         // A null emission returns before the cancel below, so the check waits for the first
         // non-null list.
-        activity.viewModel.allData.collectLatest { data ->
+        activity.viewModel.trackers.collectLatest { data ->
             if (data == null) return@collectLatest
             if (data.isEmpty()) {
                 val dialog = AskToAddDataDialog()

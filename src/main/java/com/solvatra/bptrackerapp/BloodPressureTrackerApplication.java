@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.Pair;
+import kotlin.Pair;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.Lifecycle;
@@ -23,9 +23,9 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.ktx.Firebase;
 
-import data.DeviceInfo;
+import app.data.seed.AppPreferences;
 
-import e.b_2;
+import androidx.core.os.BundleKt;
 
 import app.interstitial.AdSetup;
 import interstitial.AppOpenShowArgs;
@@ -35,7 +35,7 @@ import app.interstitial.SplashInterstitial;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m8.d_2;
+import com.google.firebase.FirebaseApp;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -52,7 +52,7 @@ public final class BloodPressureTrackerApplication extends Application implement
         if (application != null) {
             return application;
         }
-        Intrinsics.k("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         throw null;
     }
 
@@ -60,33 +60,33 @@ public final class BloodPressureTrackerApplication extends Application implement
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppOpenAdManager manager = AppOpenAdManager.INSTANCE;
         Objects.requireNonNull(manager);
         // While an ad is showing, started activities are not recorded, so currentActivity keeps
@@ -99,7 +99,7 @@ public final class BloodPressureTrackerApplication extends Application implement
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
@@ -108,21 +108,21 @@ public final class BloodPressureTrackerApplication extends Application implement
         // Registered first so currentActivity is tracked from the very first activity start.
         registerActivityLifecycleCallbacks(this);
         
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
-        Intrinsics.f(this, "context");
+        AppPreferences deviceInfo = AppPreferences.INSTANCE;
+        Intrinsics.checkNotNullParameter(this, "context");
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences prefs = this.getSharedPreferences("BloodPressure", 0);
-        Intrinsics.d(prefs, "context.getSharedPreferences(NAME, MODE)");
-        DeviceInfo.preferences = prefs;
+        Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPreferences(NAME, MODE)");
+        AppPreferences.preferences = prefs;
 
         boolean darkMode = prefs.getBoolean("is_dark_mode", false);
-        SharedPreferences preferences = DeviceInfo.preferences;
+        SharedPreferences preferences = AppPreferences.preferences;
         if (preferences == null) {
-            Intrinsics.k("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             throw null;
         }
         SharedPreferences.Editor editor = preferences.edit();
-        Intrinsics.d(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // Writes back the value just read, so on first launch the default false is stored
         // explicitly.
         editor.putBoolean("is_dark_mode", darkMode);
@@ -130,39 +130,39 @@ public final class BloodPressureTrackerApplication extends Application implement
         
         // 2 is MODE_NIGHT_YES and 1 is MODE_NIGHT_NO.
         AppCompatDelegate.setDefaultNightMode(darkMode ? 2 : 1);
-        d_2.e(this);
+        FirebaseApp.initializeApp(this);
 
-        AnalyticsLogger.analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        AnalyticsLogger.firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         
         Firebase firebase = Firebase.INSTANCE;
-        Intrinsics.f(firebase, "$this$crashlytics");
-        AnalyticsLogger.crashReporter = FirebaseCrashlytics.getInstance();
+        Intrinsics.checkNotNullParameter(firebase, "$this$crashlytics");
+        AnalyticsLogger.crashlytics = FirebaseCrashlytics.getInstance();
 
-        FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.analytics;
+        FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
         if (firebaseAnalytics != null) {
-            firebaseAnalytics.a.a(null, "environment", "Production", false);
+            firebaseAnalytics.setUserProperty("environment", "Production");
         }
 
         // Set the splash ad unit
         String splashAdUnitId = "ca-app-pub-0000000000000000/0000000001";
-        Intrinsics.f(splashAdUnitId, "adUnit");
+        Intrinsics.checkNotNullParameter(splashAdUnitId, "adUnit");
         SplashInterstitial splashInterstitial = SplashInterstitial.INSTANCE;
         SplashInterstitial.adUnitId = splashAdUnitId;
 
         // The default ad unit is only checked, not stored
         String defaultAdUnitId = "ca-app-pub-0000000000000000/0000000002";
-        Intrinsics.f(defaultAdUnitId, "adUnit");
+        Intrinsics.checkNotNullParameter(defaultAdUnitId, "adUnit");
         AdSetup adSetup = AdSetup.INSTANCE;
 
         // Set the info ad unit
         String infoAdUnitId = "ca-app-pub-0000000000000000/0000000003";
-        Intrinsics.f(infoAdUnitId, "adUnit");
+        Intrinsics.checkNotNullParameter(infoAdUnitId, "adUnit");
         InfoInterstitial infoInterstitial = InfoInterstitial.INSTANCE;
         InfoInterstitial.adUnitId = infoAdUnitId;
 
         // Set the home ad unit
         String homeAdUnitId = "ca-app-pub-0000000000000000/0000000002";
-        Intrinsics.f(homeAdUnitId, "adUnit");
+        Intrinsics.checkNotNullParameter(homeAdUnitId, "adUnit");
         HomeInterstitial homeInterstitial = HomeInterstitial.INSTANCE;
         HomeInterstitial.adUnitId = homeAdUnitId;
 
@@ -170,28 +170,28 @@ public final class BloodPressureTrackerApplication extends Application implement
         String appOpenAdUnitId = "ca-app-pub-0000000000000000/0000000004";
         AppOpenAdManager appOpenManager = AppOpenAdManager.INSTANCE;
         Objects.requireNonNull(appOpenManager);
-        Intrinsics.f(appOpenAdUnitId, "adUnit");
-        Intrinsics.f(this, "app");
+        Intrinsics.checkNotNullParameter(appOpenAdUnitId, "adUnit");
+        Intrinsics.checkNotNullParameter(this, "app");
         
         // Set before the lifecycle hooks below, because ON_START reads it and throws when it is
         // null.
         AppOpenAdManager.adUnitId = appOpenAdUnitId;
-        ProcessLifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.A;
-        processLifecycleOwner.x.a(appOpenManager);
+        LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
+        processLifecycleOwner.getLifecycle().addObserver(appOpenManager);
         
         AppOpenAdManager.application = this;
         Objects.requireNonNull(appOpenManager);
-        Intrinsics.f(SplashActivity.class, "cls");
+        Intrinsics.checkNotNullParameter(SplashActivity.class, "cls");
         // ON_START compares the current activity's class name against these, so app-open ads are
         // never shown over SplashActivity.
         AppOpenAdManager.activityExclusions.add(SplashActivity.class);
 
         // Lifecycle Observer block
-        processLifecycleOwner.x.a(new LifecycleEventObserver() {
+        processLifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                Intrinsics.f(source, "source");
-                Intrinsics.f(event, "event");
+                Intrinsics.checkNotNullParameter(source, "source");
+                Intrinsics.checkNotNullParameter(event, "event");
                 
                 // Relies on the Lifecycle.Event order ON_CREATE, ON_START, ON_RESUME, ON_PAUSE,
                 // ON_STOP, ON_DESTROY. ON_ANY matches no case.
@@ -205,13 +205,13 @@ public final class BloodPressureTrackerApplication extends Application implement
                         if (tappedActivity != null) {
                             AppOpenAdManager manager = AppOpenAdManager.INSTANCE;
                             Objects.requireNonNull(manager);
-                            Intrinsics.f(tappedActivity, "activity");
+                            Intrinsics.checkNotNullParameter(tappedActivity, "activity");
                             
                             // Disabling suppresses a single start only, because the flag is reset
                             // here before returning.
-                            if (!AppOpenAdManager.isEnabled) {
+                            if (!AppOpenAdManager.enabled) {
                                 Log.d("@@@AppOpen", "onResume: app resume is disabled");
-                                AppOpenAdManager.isEnabled = true;
+                                AppOpenAdManager.enabled = true;
                                 return;
                             }
 
@@ -221,15 +221,15 @@ public final class BloodPressureTrackerApplication extends Application implement
                                 String excludedName = excludedActivity.getName();
                                 BloodPressureTrackerApplication application = AppOpenAdManager.application;
                                 if (application == null) {
-                                    Intrinsics.k("application");
+                                    Intrinsics.throwUninitializedPropertyAccessException("application");
                                     throw null;
                                 }
                                 // Read through AppOpenAdManager.application, which onCreate sets
                                 // to this application.
                                 Activity currentAct = application.currentActivity;
-                                Intrinsics.c(currentAct);
+                                Intrinsics.checkNotNull(currentAct);
 
-                                if (Intrinsics.a(excludedName, currentAct.getClass().getName())) {
+                                if (Intrinsics.areEqual(excludedName, currentAct.getClass().getName())) {
                                     Log.d("@@@AppOpen", "onStart: activity " + excludedActivity.getName() + " is disabled");
                                     return;
                                 }
@@ -240,20 +240,20 @@ public final class BloodPressureTrackerApplication extends Application implement
                             if (AppOpenAdManager.isShowingAd) {
                                 String adId = AppOpenAdManager.adUnitId;
                                 if (adId != null) {
-                                    Intrinsics.f(adId, "adUnitId");
+                                    Intrinsics.checkNotNullParameter(adId, "adUnitId");
                                     AnalyticsLogger.logEvent("ad_appopen_not_show", 
-                                        b_2.a(new Pair[] { 
+                                        BundleKt.bundleOf(new Pair[] { 
                                             new Pair<>("ad_unit_id", adId), 
                                             new Pair<>("reason", "ads_is_showing") 
                                         }));
                                 } else {
-                                    Intrinsics.k("adUnitId");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adUnitId");
                                     throw null;
                                 }
                             } else if (manager.isAdAvailable()) {
                                 AppOpenAd appOpenAd = AppOpenAdManager.appOpenAd;
                                 if (appOpenAd != null) {
-                                    appOpenAd.a(new AppOpenShowArgs(null, tappedActivity));
+                                    appOpenAd.setFullScreenContentCallback(new AppOpenShowArgs(null, tappedActivity));
                                 }
                                 // Marked as showing before show() is called, so a start arriving
                                 // meanwhile takes the branch above.
@@ -268,14 +268,14 @@ public final class BloodPressureTrackerApplication extends Application implement
                                 manager.loadAd(tappedActivity);
                                 String adId = AppOpenAdManager.adUnitId;
                                 if (adId != null) {
-                                    Intrinsics.f(adId, "adUnitId");
+                                    Intrinsics.checkNotNullParameter(adId, "adUnitId");
                                     AnalyticsLogger.logEvent("ad_appopen_not_show", 
-                                        b_2.a(new Pair[] { 
+                                        BundleKt.bundleOf(new Pair[] { 
                                             new Pair<>("ad_unit_id", adId), 
                                             new Pair<>("reason", "ads_is_not_ready") 
                                         }));
                                 } else {
-                                    Intrinsics.k("adUnitId");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adUnitId");
                                     throw null;
                                 }
                             }
@@ -285,7 +285,7 @@ public final class BloodPressureTrackerApplication extends Application implement
                     case 3: Log.e("LifeCycleEvent", "ON_PAUSE"); break;
                     case 4:
                         Log.e("LifeCycleEvent", "ON_STOP");
-                        DeviceInfo di = DeviceInfo.INSTANCE;
+                        AppPreferences di = AppPreferences.INSTANCE;
                         if (di.isActive()) {
                             di.setActive(false);
                         }

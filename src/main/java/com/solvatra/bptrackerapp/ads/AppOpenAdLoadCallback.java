@@ -1,6 +1,6 @@
 package com.solvatra.bptrackerapp.ads;
 
-import android.util.Pair;
+import androidx.core.os.BundleKt;
 
 import app.health.AnalyticsLogger;
 import callback.AppOpenAdShowCallback;
@@ -8,7 +8,7 @@ import callback.AppOpenAdShowCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import util.BundleBuilder;
+import kotlin.Pair;
 
 import java.util.Date;
 
@@ -28,7 +28,7 @@ public final class AppOpenAdLoadCallback
         // This timestamp starts the four-hour window checked by isAdAvailable.
         AppOpenAdManager.loadTimeMillis = new Date().getTime();
 		//开屏广告加载成功
-        AnalyticsLogger.logEvent("ad_appopen_loaded", BundleBuilder.build(new Pair<String, Object>("ad_unit_id", AppOpenAdManager.adUnitId)));
+        AnalyticsLogger.logEvent("ad_appopen_loaded", BundleKt.bundleOf(new Pair<String, Object>("ad_unit_id", AppOpenAdManager.adUnitId)));
     }
     
 	@Override
@@ -37,8 +37,8 @@ public final class AppOpenAdLoadCallback
         // blocked after one failure.
         AppOpenAdManager.isLoadingAd = false;
 		//开屏广告加载失败
-        AnalyticsLogger.logEvent("ad_appopen_failed_load", BundleBuilder.build(new Pair<String, Object>("ad_unit_id", AppOpenAdManager.adUnitId)));
+        AnalyticsLogger.logEvent("ad_appopen_failed_load", BundleKt.bundleOf(new Pair<String, Object>("ad_unit_id", AppOpenAdManager.adUnitId)));
         // The error's text is reported as a separate exception alongside the analytics event.
-        AnalyticsLogger.recordError(new Exception(loadAdError.toString()));
+        AnalyticsLogger.logException(new Exception(loadAdError.toString()));
     }
 }

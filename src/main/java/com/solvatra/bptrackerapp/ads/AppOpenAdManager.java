@@ -1,5 +1,6 @@
 package com.solvatra.bptrackerapp.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -19,8 +20,8 @@ public final class AppOpenAdManager implements LifecycleObserver {
     public static String adUnitId;
     public static BloodPressureTrackerApplication application;
     public static final AppOpenAdManager INSTANCE;
-    public static ArrayList<Class<?>> activityExclusions;
-    public static boolean isEnabled;
+    public static ArrayList<Class<? extends Activity>> activityExclusions;
+    public static boolean enabled;
 
     public final void loadAd(Context ctx) {
         // Skips the request while one is already in flight or a fresh ad is held. isLoadingAd is
@@ -51,6 +52,6 @@ public final class AppOpenAdManager implements LifecycleObserver {
         // The exclusion list starts empty and ads start enabled.
         INSTANCE = new AppOpenAdManager();
         activityExclusions = new ArrayList<>();
-        isEnabled = true;
+        enabled = true;
     }
 }

@@ -389,4 +389,21 @@ public final class AppDatabase_Impl
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tracker_model",
                 "note_model", "user_model", "bmi_model", "blood_sugar_model");
     }
+
+	@Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `tracker_model`");
+            _db.execSQL("DELETE FROM `note_model`");
+            _db.execSQL("DELETE FROM `user_model`");
+            _db.execSQL("DELETE FROM `bmi_model`");
+            _db.execSQL("DELETE FROM `blood_sugar_model`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
 }

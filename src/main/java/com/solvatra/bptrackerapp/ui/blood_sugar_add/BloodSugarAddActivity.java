@@ -17,43 +17,37 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.m_2;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
-import appbar.TitleBar;
+import androidx.appcompat.app.ActionBar;
 import base.BaseTrackerActivity;
-import binding.LayoutBinding;
-import callbacks.ClickCallback;
-import callbacks.DismissCallback;
-import checks.RuntimeChecks;
-import common.LazyValue;
-import common.NoValue;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
 import deletedialog.DeleteConfirmDialog;
-import enums.MeasurementTiming;
-import functions.AbstractLambda;
-import functions.ClassReferences;
+import app.glucose.MeasurementTiming;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.health.GlucoseUnits;
 import app.health.HealthClassifier;
 import app.health.ViewClickBinder;
-import layouts.ActivityBloodSugarAddBinding;
+import databinding.ActivityBloodSugarAddBinding;
 import app.model.BloodSugarModel;
 import app.model.NoteModel;
 import app.model.TypeModel;
 import e3.SelectNoteDialog;
 import app.data.seed.AppPreferences;
-import scopes.ViewModelScopes;
 import statedialog.StateDialogFragment;
 import update.WidgetUpdater;
-import viewmodel.BloodSugarBaseViewModel;
 import viewmodel.BloodSugarViewModel;
-import viewmodel.DeleteRecordTask;
-import viewmodel.InsertRecordTask;
-import viewmodel.UpdateRecordTask;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import widgets.DateSetListener;
 import widgets.ProgressAdapter;
 import widgets.StatusClickListener;
@@ -91,16 +85,16 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
      * resource.
      */
     public int stateIndex;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public BloodSugarAddActivity() {
         FactoryProvider factoryProducer = new FactoryProvider(this);
         // The view model is created on the first getValue() call, from this activity's store and
         // default factory. It is not built in the constructor.
-        this.viewModel = new ViewModelLazy<>(ClassReferences.classOf(BloodSugarViewModel.class), new StoreProvider(this), factoryProducer);
-        RuntimeChecks.checkNotNullParameter(ClassReferences.classOf(BloodSugarBaseViewModel.class), "viewModelClass");
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(BloodSugarViewModel.class), new StoreProvider(this), factoryProducer);
+        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(BloodSugarViewModel.class), "viewModelClass");
         Calendar instance = Calendar.getInstance();
-        RuntimeChecks.checkNotNullExpressionValue(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         this.calendar = instance;
         this.notes = new ArrayList<>();
         this.stateNames = new String[0];
@@ -118,24 +112,24 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
 
     @Override
     public void setupViews() {
-        TitleBar supportActionBar = getTitleBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Labels for the timing states. updateStateText indexes this array with stateIndex, so it
         // must be loaded before that call.
         String[] stringArray = getResources().getStringArray(com.solvatra.bptrackerapp.R.array.state_arrays);
-        RuntimeChecks.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.state_arrays)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.state_arrays)");
         this.stateNames = stringArray;
         // The saved unit is assigned before setUnit(this.unit) below. Because the units are then
         // equal, that call only redraws and does not convert the field.
         this.unit = AppPreferences.INSTANCE.getGlucoseUnit();
         TextView bsStateText = ((ActivityBloodSugarAddBinding) getBinding()).bsStateText;
-        RuntimeChecks.checkNotNullExpressionValue(bsStateText, "binding.bsStateText");
-        final class StateClickListener extends AbstractLambda implements ClickCallback {
+        Intrinsics.checkNotNullExpressionValue(bsStateText, "binding.bsStateText");
+        final class StateClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                RuntimeChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 int state = BloodSugarAddActivity.this.stateIndex;
                 StateDialogFragment stateDialogFragment = new StateDialogFragment();
                 Bundle bundle = new Bundle();
@@ -145,22 +139,22 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                 // The selection handler is attached after show(). The dialog only calls it on a
                 // later user choice.
                 stateDialogFragment.onStateSelected = new StateSelectedHandler(BloodSugarAddActivity.this);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public StateClickListener() {
                 super(1);
             }
         }
-        ViewClickBinder.bind(bsStateText, new StateClickListener());
+        ViewClickBinder.setOnClick(bsStateText, new StateClickListener());
         RecyclerView recyclerView = ((ActivityBloodSugarAddBinding) getBinding()).progressRecyclerView;
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
         Context context2 = recyclerView.getContext();
-        RuntimeChecks.checkNotNullExpressionValue(context2, "context");
+        Intrinsics.checkNotNullExpressionValue(context2, "context");
         ProgressAdapter progressAdapter = new ProgressAdapter(context2);
-        RuntimeChecks.checkNotNullParameter(progressAdapter, "<set-?>");
+        Intrinsics.checkNotNullParameter(progressAdapter, "<set-?>");
         // Must be assigned before updateStateText, because getProgressAdapter throws while this
         // field is unset.
         this.progressAdapter = progressAdapter;
@@ -218,7 +212,7 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
             int i = this.stateIndex;
             String str = this.unit;
             Objects.requireNonNull(viewModel2);
-            RuntimeChecks.checkNotNullParameter(str, "unit");
+            Intrinsics.checkNotNullParameter(str, "unit");
             MeasurementTiming measurementTiming = null;
             HealthClassifier instance = HealthClassifier.INSTANCE;
             MeasurementTiming[] values = MeasurementTiming.values();
@@ -248,7 +242,7 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                     // must use the same type numbering.
                     typeModel.enabled = typeModel.type == i3;
                 }
-                progressAdapter.a.b();
+                progressAdapter.notifyDataSetChanged();
                 ((ActivityBloodSugarAddBinding) getBinding()).statusText.setText(glucoseCategory.title);
                 ((ActivityBloodSugarAddBinding) getBinding()).statusBackground.setCardBackgroundColor(glucoseCategory.color);
                 return;
@@ -263,19 +257,19 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
      * back, 5.6 × 18 = 100.8, which the int cast truncates to 100.
      */
     public final void setUnit(String str) {
-        if (!RuntimeChecks.areEqual(this.unit, str)) {
+        if (!Intrinsics.areEqual(this.unit, str)) {
             if (((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString().length() > 0) {
                 GlucoseUnits instance = GlucoseUnits.INSTANCE;
                 EditText editText;
                 String converted;
                 // 1 mmol/L of glucose is about 18 mg/dL
-                if (RuntimeChecks.areEqual(GlucoseUnits.mgDlUnit, this.unit)) {
+                if (Intrinsics.areEqual(GlucoseUnits.mgDlUnit, this.unit)) {
                     editText = ((ActivityBloodSugarAddBinding) getBinding()).bsEditText;
                     double parseDouble = Double.parseDouble(((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString()) / 18.0;
                     // Rounds to one decimal place with half-up rounding. Example: 75 / 18 =
                     // 4.1666… becomes 4.2.
                     BigDecimal bd = new BigDecimal(parseDouble).setScale(1, RoundingMode.HALF_UP);
-                    RuntimeChecks.checkNotNullExpressionValue(bd, "bd.setScale(places, RoundingMode.HALF_UP)");
+                    Intrinsics.checkNotNullExpressionValue(bd, "bd.setScale(places, RoundingMode.HALF_UP)");
                     converted = String.valueOf(bd.doubleValue());
                 } else {
                     editText = ((ActivityBloodSugarAddBinding) getBinding()).bsEditText;
@@ -296,7 +290,7 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
         String mgDlUnit = GlucoseUnits.mgDlUnit;
         mgDlText.setText(mgDlUnit);
         ((ActivityBloodSugarAddBinding) getBinding()).bsUnitMoollText.setText(GlucoseUnits.mmolLUnit);
-        if (RuntimeChecks.areEqual(mgDlUnit, this.unit)) {
+        if (Intrinsics.areEqual(mgDlUnit, this.unit)) {
             ((ActivityBloodSugarAddBinding) getBinding()).bsUnitMgDlText.setTypeface(Typeface.DEFAULT_BOLD);
             ((ActivityBloodSugarAddBinding) getBinding()).bsUnitMoollText.setTypeface(Typeface.DEFAULT);
             ((ActivityBloodSugarAddBinding) getBinding()).bsUnitMgDlText.getCompoundDrawables()[0].setAlpha(255);
@@ -315,7 +309,7 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        RuntimeChecks.checkNotNullParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
             finish();
@@ -326,18 +320,18 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
             if (bloodSugarModel != null) {
                 DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog();
                 deleteConfirmDialog.show(getSupportFragmentManager(), "CreateNoteDialog");
-                final class DeleteConfirmHandler extends AbstractLambda implements DismissCallback {
+                final class DeleteConfirmHandler extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         BloodSugarViewModel viewModel2 = BloodSugarAddActivity.getViewModel(BloodSugarAddActivity.this);
                         BloodSugarModel model = bloodSugarModel;
                         Objects.requireNonNull(viewModel2);
-                        RuntimeChecks.checkNotNullParameter(model, "model");
+                        Intrinsics.checkNotNullParameter(model, "model");
                         // The delete is launched in the view model's scope, and the screen closes
                         // right away.
-                        m_2.b(ViewModelScopes.getViewModelScope(viewModel2), null, 0, new DeleteRecordTask(viewModel2, model, null), 3, null);
+                        viewModel2.delete(model);
                         BloodSugarAddActivity.this.finish();
-                        return NoValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     public DeleteConfirmHandler() {
@@ -351,43 +345,43 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
     }
 
     @Override
-    public LayoutBinding createBinding() {
+    public ViewBinding inflateBinding() {
         View inflate = getLayoutInflater().inflate(com.solvatra.bptrackerapp.R.layout.activity_blood_sugar_add, null, false);
         int i = com.solvatra.bptrackerapp.R.id.bs_edit_text;
-        EditText editText = (EditText) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_edit_text);
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_edit_text);
         if (editText != null) {
             i = com.solvatra.bptrackerapp.R.id.bs_state_text;
-            TextView textView = (TextView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_state_text);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_state_text);
             if (textView != null) {
                 i = com.solvatra.bptrackerapp.R.id.bs_unit_mg_dl_text;
-                TextView mgDlTextView = (TextView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_unit_mg_dl_text);
+                TextView mgDlTextView = (TextView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_unit_mg_dl_text);
                 if (mgDlTextView != null) {
                     i = com.solvatra.bptrackerapp.R.id.bs_unit_mooll_text;
-                    TextView mmolTextView = (TextView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_unit_mooll_text);
+                    TextView mmolTextView = (TextView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.bs_unit_mooll_text);
                     if (mmolTextView != null) {
                         i = com.solvatra.bptrackerapp.R.id.date_text;
-                        TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.date_text);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.date_text);
                         if (textView2 != null) {
                             i = com.solvatra.bptrackerapp.R.id.layout_unit;
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.layout_unit);
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.layout_unit);
                             if (linearLayoutCompat != null) {
                                 i = com.solvatra.bptrackerapp.R.id.note_action;
-                                TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.note_action);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.note_action);
                                 if (textView3 != null) {
                                     i = com.solvatra.bptrackerapp.R.id.progressRecyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.progressRecyclerView);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.progressRecyclerView);
                                     if (recyclerView != null) {
                                         i = com.solvatra.bptrackerapp.R.id.save_button;
-                                        AppCompatButton appCompatButton = (AppCompatButton) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.save_button);
+                                        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.save_button);
                                         if (appCompatButton != null) {
                                             i = com.solvatra.bptrackerapp.R.id.status_background;
-                                            CardView cardView = (CardView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.status_background);
+                                            CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.status_background);
                                             if (cardView != null) {
                                                 i = com.solvatra.bptrackerapp.R.id.status_text;
-                                                TextView textView4 = (TextView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.status_text);
+                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.status_text);
                                                 if (textView4 != null) {
                                                     i = com.solvatra.bptrackerapp.R.id.time_text;
-                                                    TextView textView5 = (TextView) ViewBinder.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.time_text);
+                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, com.solvatra.bptrackerapp.R.id.time_text);
                                                     if (textView5 != null) {
                                                         // The layout root must be a RelativeLayout for this
                                                         // cast.
@@ -414,7 +408,7 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
             this.selectedRecord = bloodSugarModel;
             if (bloodSugarModel != null) {
                 String string = getString(com.solvatra.bptrackerapp.R.string.text_edit_record);
-                RuntimeChecks.checkNotNullExpressionValue(string, "getString(R.string.text_edit_record)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.text_edit_record)");
                 setToolbarTitle(string);
                 this.calendar.setTime(bloodSugarModel.date);
                 // The record's notes list is assigned, not copied, so later note selections
@@ -422,17 +416,18 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                 this.notes = bloodSugarModel.notes;
                 ((ActivityBloodSugarAddBinding) getBinding()).bsEditText.setText(bloodSugarModel.value);
                 this.stateIndex = bloodSugarModel.state;
-                if (!RuntimeChecks.areEqual(this.unit, bloodSugarModel.unit)) {
+                updateStateText();
+                if (!Intrinsics.areEqual(this.unit, bloodSugarModel.unit)) {
                     if (((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString().length() > 0) {
                         GlucoseUnits instance = GlucoseUnits.INSTANCE;
                         EditText editText;
                         String converted;
                         // The record was saved in the other unit: convert it to the current one
-                        if (!RuntimeChecks.areEqual(GlucoseUnits.mgDlUnit, this.unit)) {
+                        if (!Intrinsics.areEqual(GlucoseUnits.mgDlUnit, this.unit)) {
                             editText = ((ActivityBloodSugarAddBinding) getBinding()).bsEditText;
                             double parseDouble = Double.parseDouble(((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString()) / 18.0;
                             BigDecimal bd = new BigDecimal(parseDouble).setScale(1, RoundingMode.HALF_UP);
-                            RuntimeChecks.checkNotNullExpressionValue(bd, "bd.setScale(places, RoundingMode.HALF_UP)");
+                            Intrinsics.checkNotNullExpressionValue(bd, "bd.setScale(places, RoundingMode.HALF_UP)");
                             converted = String.valueOf(bd.doubleValue());
                         } else {
                             editText = ((ActivityBloodSugarAddBinding) getBinding()).bsEditText;
@@ -444,13 +439,13 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
             }
         } else {
             String string2 = getString(com.solvatra.bptrackerapp.R.string.text_blood_sugar_record);
-            RuntimeChecks.checkNotNullExpressionValue(string2, "getString(R.string.text_blood_sugar_record)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.text_blood_sugar_record)");
             setToolbarTitle(string2);
             EditText editText = ((ActivityBloodSugarAddBinding) getBinding()).bsEditText;
             GlucoseUnits instance = GlucoseUnits.INSTANCE;
             // The defaults describe about the same level in each unit: 75 / 18 ≈ 4.17, which
             // rounds to 4.2.
-            editText.setText(RuntimeChecks.areEqual(this.unit, GlucoseUnits.mgDlUnit) ? "75" : "4.2");
+            editText.setText(Intrinsics.areEqual(this.unit, GlucoseUnits.mgDlUnit) ? "75" : "4.2");
         }
         showDateTime();
         updateResults();
@@ -462,7 +457,7 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
     public final ProgressAdapter getProgressAdapter() {
         ProgressAdapter progressAdapter2 = this.progressAdapter;
         if (progressAdapter2 == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("progressAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("progressAdapter");
             throw null;
         }
         return progressAdapter2;
@@ -492,29 +487,29 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
     @Override
     public void setupListeners() {
         TextView noteAction = ((ActivityBloodSugarAddBinding) getBinding()).noteAction;
-        RuntimeChecks.checkNotNullExpressionValue(noteAction, "binding.noteAction");
-        final class NoteClickListener extends AbstractLambda implements ClickCallback {
+        Intrinsics.checkNotNullExpressionValue(noteAction, "binding.noteAction");
+        final class NoteClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                RuntimeChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // The dialog opens with the notes currently attached to the record.
                 SelectNoteDialog selectNoteDialog = SelectNoteDialog.newInstance(BloodSugarAddActivity.this.notes, 3);
                 selectNoteDialog.show(BloodSugarAddActivity.this.getSupportFragmentManager(), "SelectNoteDialog");
                 selectNoteDialog.onNotesSelected = new NotesUpdater(BloodSugarAddActivity.this);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public NoteClickListener() {
                 super(1);
             }
         }
-        ViewClickBinder.bind(noteAction, new NoteClickListener());
+        ViewClickBinder.setOnClick(noteAction, new NoteClickListener());
         TextView timeText = ((ActivityBloodSugarAddBinding) getBinding()).timeText;
-        RuntimeChecks.checkNotNullExpressionValue(timeText, "binding.timeText");
-        final class TimeClickListener extends AbstractLambda implements ClickCallback {
+        Intrinsics.checkNotNullExpressionValue(timeText, "binding.timeText");
+        final class TimeClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                RuntimeChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 BloodSugarAddActivity activity = BloodSugarAddActivity.this;
                 int index = BloodSugarAddActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
@@ -522,20 +517,20 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                 // Fields 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE. false asks for a
                 // 12-hour picker even though the label uses 24-hour time.
                 new TimePickerDialog(activity, timeSetListener, activity.calendar.get(11), activity.calendar.get(12), false).show();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public TimeClickListener() {
                 super(1);
             }
         }
-        ViewClickBinder.bind(timeText, new TimeClickListener());
+        ViewClickBinder.setOnClick(timeText, new TimeClickListener());
         TextView dateText = ((ActivityBloodSugarAddBinding) getBinding()).dateText;
-        RuntimeChecks.checkNotNullExpressionValue(dateText, "binding.dateText");
-        final class DateClickListener extends AbstractLambda implements ClickCallback {
+        Intrinsics.checkNotNullExpressionValue(dateText, "binding.dateText");
+        final class DateClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                RuntimeChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 BloodSugarAddActivity activity = BloodSugarAddActivity.this;
                 int index = BloodSugarAddActivity.DEFAULT_INDEX;
                 Objects.requireNonNull(activity);
@@ -543,16 +538,16 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                 // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH is
                 // zero-based, which is what DatePickerDialog expects.
                 new DatePickerDialog(activity, dateSetListener, activity.calendar.get(1), activity.calendar.get(2), activity.calendar.get(5)).show();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public DateClickListener() {
                 super(1);
             }
         }
-        ViewClickBinder.bind(dateText, new DateClickListener());
+        ViewClickBinder.setOnClick(dateText, new DateClickListener());
         TextView bsEditText = ((ActivityBloodSugarAddBinding) getBinding()).bsEditText;
-        RuntimeChecks.checkNotNullExpressionValue(bsEditText, "binding.bsEditText");
+        Intrinsics.checkNotNullExpressionValue(bsEditText, "binding.bsEditText");
         // Every edit to the value reclassifies it against the current timing and unit.
         bsEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -569,50 +564,50 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
         TextView bsUnitMgDlText = ((ActivityBloodSugarAddBinding) getBinding()).bsUnitMgDlText;
-        RuntimeChecks.checkNotNullExpressionValue(bsUnitMgDlText, "binding.bsUnitMgDlText");
-        final class MgDlClickListener extends AbstractLambda implements ClickCallback {
+        Intrinsics.checkNotNullExpressionValue(bsUnitMgDlText, "binding.bsUnitMgDlText");
+        final class MgDlClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                RuntimeChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 BloodSugarAddActivity activity = BloodSugarAddActivity.this;
                 GlucoseUnits instance = GlucoseUnits.INSTANCE;
                 String mgDlUnit = GlucoseUnits.mgDlUnit;
                 int index = BloodSugarAddActivity.DEFAULT_INDEX;
                 activity.setUnit(mgDlUnit);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public MgDlClickListener() {
                 super(1);
             }
         }
-        ViewClickBinder.bind(bsUnitMgDlText, new MgDlClickListener());
+        ViewClickBinder.setOnClick(bsUnitMgDlText, new MgDlClickListener());
         TextView bsUnitMoollText = ((ActivityBloodSugarAddBinding) getBinding()).bsUnitMoollText;
-        RuntimeChecks.checkNotNullExpressionValue(bsUnitMoollText, "binding.bsUnitMoollText");
-        final class MoollClickListener extends AbstractLambda implements ClickCallback {
+        Intrinsics.checkNotNullExpressionValue(bsUnitMoollText, "binding.bsUnitMoollText");
+        final class MoollClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                RuntimeChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 BloodSugarAddActivity activity = BloodSugarAddActivity.this;
                 GlucoseUnits instance = GlucoseUnits.INSTANCE;
                 String mmolLUnit = GlucoseUnits.mmolLUnit;
                 int index = BloodSugarAddActivity.DEFAULT_INDEX;
                 activity.setUnit(mmolLUnit);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public MoollClickListener() {
                 super(1);
             }
         }
-        ViewClickBinder.bind(bsUnitMoollText, new MoollClickListener());
+        ViewClickBinder.setOnClick(bsUnitMoollText, new MoollClickListener());
         ((ActivityBloodSugarAddBinding) getBinding()).statusBackground.setOnClickListener(new StatusClickListener(this));
         AppCompatButton saveButton = ((ActivityBloodSugarAddBinding) getBinding()).saveButton;
-        RuntimeChecks.checkNotNullExpressionValue(saveButton, "binding.saveButton");
-        final class SaveClickListener extends AbstractLambda implements ClickCallback {
+        Intrinsics.checkNotNullExpressionValue(saveButton, "binding.saveButton");
+        final class SaveClickListener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
-                RuntimeChecks.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Saving with an empty field does nothing and the screen stays open.
                 if (((ActivityBloodSugarAddBinding) BloodSugarAddActivity.this.getBinding()).bsEditText.getText().toString().length() != 0) {
                     BloodSugarAddActivity activity = BloodSugarAddActivity.this;
@@ -624,16 +619,16 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                         ArrayList<NoteModel> list = activity.notes;
                         int state = activity.stateIndex;
                         String unit = activity.unit;
-                        RuntimeChecks.checkNotNullExpressionValue(time, "time");
-                        int id = record.id;
-                        RuntimeChecks.checkNotNullParameter(value, "value");
-                        RuntimeChecks.checkNotNullParameter(unit, "unit");
-                        RuntimeChecks.checkNotNullParameter(list, "notes");
+                        Intrinsics.checkNotNullExpressionValue(time, "time");
+                        int id = record.bloodSugarId;
+                        Intrinsics.checkNotNullParameter(value, "value");
+                        Intrinsics.checkNotNullParameter(unit, "unit");
+                        Intrinsics.checkNotNullParameter(list, "notes");
                         // Keeps the edited record's id so the update replaces that row. The value
                         // is stored as entered, with the unit it is written in.
                         BloodSugarModel updatedRecord = new BloodSugarModel(id, value, unit, state, time, list);
                         Objects.requireNonNull(viewModel2);
-                        m_2.b(ViewModelScopes.getViewModelScope(viewModel2), null, 0, new UpdateRecordTask(viewModel2, updatedRecord, null), 3, null);
+                        viewModel2.update(updatedRecord);
                     } else {
                         BloodSugarViewModel viewModel2 = (BloodSugarViewModel) activity.viewModel.getValue();
                         String value = ((ActivityBloodSugarAddBinding) BloodSugarAddActivity.this.getBinding()).bsEditText.getText().toString();
@@ -642,25 +637,25 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                         ArrayList<NoteModel> list = activity2.notes;
                         int state = activity2.stateIndex;
                         String unit = activity2.unit;
-                        RuntimeChecks.checkNotNullExpressionValue(time, "time");
+                        Intrinsics.checkNotNullExpressionValue(time, "time");
                         // Id 0 marks a new record.
                         BloodSugarModel newRecord = new BloodSugarModel(0, value, unit, state, time, list);
                         Objects.requireNonNull(viewModel2);
-                        m_2.b(ViewModelScopes.getViewModelScope(viewModel2), null, 0, new InsertRecordTask(viewModel2, newRecord, null), 3, null);
+                        viewModel2.insert(newRecord);
                     }
                     // Runs for both insert and update, once the write has been launched.
                     WidgetUpdater.updateWidgets(BloodSugarAddActivity.this);
                     AppPreferences instance = AppPreferences.INSTANCE;
                     String unit = BloodSugarAddActivity.this.unit;
-                    RuntimeChecks.checkNotNullParameter(unit, "value");
+                    Intrinsics.checkNotNullParameter(unit, "value");
                     SharedPreferences preferences = AppPreferences.preferences;
                     if (preferences == null) {
-                        RuntimeChecks.throwUninitializedPropertyAccessException("preferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("preferences");
                         throw null;
                     }
                     // Remember the chosen unit for the next record
                     SharedPreferences.Editor editor = preferences.edit();
-                    RuntimeChecks.checkNotNullExpressionValue(editor, "editor");
+                    Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     // The unit is saved with apply(), which writes to disk in the background. The
                     // next screen then starts in this unit.
                     editor.putString(AppPreferences.unitEntry.key, unit);
@@ -669,13 +664,13 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
                     BloodSugarAddActivity.this.setResult(-1);
                     BloodSugarAddActivity.this.finish();
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public SaveClickListener() {
                 super(1);
             }
         }
-        ViewClickBinder.bind(saveButton, new SaveClickListener());
+        ViewClickBinder.setOnClick(saveButton, new SaveClickListener());
     }
 }

@@ -2,15 +2,15 @@ package com.solvatra.bptrackerapp.ui.blood_sugar_add;
 
 import androidx.activity.ComponentActivity;
 
-import callbacks.DismissCallback;
+import kotlin.jvm.functions.Function0;
 
-import functions.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy the activity's default view model factory. It is called only when the view
  * model is first requested.
  */
-public final class FactoryProvider extends AbstractLambda implements DismissCallback {
+public final class FactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override

@@ -1,12 +1,12 @@
 package com.solvatra.bptrackerapp.ui.blood_sugar_add;
 
-import callbacks.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.NoValue;
+import kotlin.Unit;
 
-import functions.AbstractLambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -15,18 +15,18 @@ import java.util.Objects;
  * Receives the note dialog's selection and replaces the activity's notes with it. Save stores that
  * list. The list is kept by reference, not copied.
  */
-public final class NotesUpdater extends AbstractLambda implements ClickCallback {
+public final class NotesUpdater extends Lambda implements Function1 {
     public final BloodSugarAddActivity activity;
 
     @Override
     public Object invoke(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        RuntimeChecks.checkNotNullParameter(arrayList, "it");
+        Intrinsics.checkNotNullParameter(arrayList, "it");
         BloodSugarAddActivity bloodSugarAddActivity = this.activity;
         Objects.requireNonNull(bloodSugarAddActivity);
-        RuntimeChecks.checkNotNullParameter(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         bloodSugarAddActivity.notes = arrayList;
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public NotesUpdater(BloodSugarAddActivity bloodSugarAddActivity) {

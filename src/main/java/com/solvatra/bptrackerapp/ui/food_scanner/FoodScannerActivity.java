@@ -4,6 +4,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.viewbinding.ViewBinding;
+
 import com.solvatra.bptrackerapp.R;
 
 import databinding.FoodScannerBinding;
@@ -17,7 +20,7 @@ import java.util.Objects;
  */
 public final class FoodScannerActivity extends BaseTrackerActivity {
     @Override
-    public q1.a_2 inflateBinding() {
+    public ViewBinding inflateBinding() {
         // Inflated without a parent. The layout's root must be a RelativeLayout, or the cast below
         // fails.
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_food_scanner, null, false);
@@ -28,10 +31,10 @@ public final class FoodScannerActivity extends BaseTrackerActivity {
     @Override
     public void setupViews() {
         String title = this.getString(R.string.text_food_scanner);
-        this.setScreenTitle(title);
-        f.a_2 actionBar = this.u();
+        this.setToolbarTitle(title);
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.solvatra.bptrackerapp.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class HeartRateActivity extends h_2 {
+public final class HeartRateActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

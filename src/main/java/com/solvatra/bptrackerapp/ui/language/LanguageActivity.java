@@ -9,11 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.solvatra.bptrackerapp.R;
 
-import data.SeedData;
+import app.data.seed.AppPreferences;
 
 import ads.NativeAdLoader;
 
@@ -38,46 +44,46 @@ public final class LanguageActivity extends BaseTrackerActivity {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public q1.a_2 inflateBinding() {
+    public ViewBinding inflateBinding() {
         View view = this.getLayoutInflater().inflate(R.layout.activity_language, null, false);
         // missingId is advanced before each lookup, so the exception below names the first
         // required view that is absent.
         int missingId = R.id.ads_native_container;
-        View adsNativeContainerView = o.a_2.d(view, R.id.ads_native_container);
+        View adsNativeContainerView = ViewBindings.findChildViewById(view, R.id.ads_native_container);
         if (adsNativeContainerView != null) {
             AdsNativeContainerBinding adsNativeContainer = AdsNativeContainerBinding.bind(adsNativeContainerView);
             missingId = R.id.next_act;
-            AppCompatButton nextAct = (AppCompatButton) o.a_2.d(view, R.id.next_act);
+            AppCompatButton nextAct = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.next_act);
             if (nextAct != null) {
                 missingId = R.id.rb_language_en;
-                RadioButton rbLanguageEn = (RadioButton) o.a_2.d(view, R.id.rb_language_en);
+                RadioButton rbLanguageEn = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_en);
                 if (rbLanguageEn != null) {
                     missingId = R.id.rb_language_french;
-                    RadioButton rbLanguageFrench = (RadioButton) o.a_2.d(view, R.id.rb_language_french);
+                    RadioButton rbLanguageFrench = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_french);
                     if (rbLanguageFrench != null) {
                         missingId = R.id.rb_language_germany;
-                        RadioButton rbLanguageGermany = (RadioButton) o.a_2.d(view, R.id.rb_language_germany);
+                        RadioButton rbLanguageGermany = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_germany);
                         if (rbLanguageGermany != null) {
                             missingId = R.id.rb_language_india;
-                            RadioButton rbLanguageIndia = (RadioButton) o.a_2.d(view, R.id.rb_language_india);
+                            RadioButton rbLanguageIndia = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_india);
                             if (rbLanguageIndia != null) {
                                 missingId = R.id.rb_language_japan;
-                                RadioButton rbLanguageJapan = (RadioButton) o.a_2.d(view, R.id.rb_language_japan);
+                                RadioButton rbLanguageJapan = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_japan);
                                 if (rbLanguageJapan != null) {
                                     missingId = R.id.rb_language_korea;
-                                    RadioButton rbLanguageKorea = (RadioButton) o.a_2.d(view, R.id.rb_language_korea);
+                                    RadioButton rbLanguageKorea = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_korea);
                                     if (rbLanguageKorea != null) {
                                         missingId = R.id.rb_language_portugal;
-                                        RadioButton rbLanguagePortugal = (RadioButton) o.a_2.d(view, R.id.rb_language_portugal);
+                                        RadioButton rbLanguagePortugal = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_portugal);
                                         if (rbLanguagePortugal != null) {
                                             missingId = R.id.rb_language_spanish;
-                                            RadioButton rbLanguageSpanish = (RadioButton) o.a_2.d(view, R.id.rb_language_spanish);
+                                            RadioButton rbLanguageSpanish = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_spanish);
                                             if (rbLanguageSpanish != null) {
                                                 missingId = R.id.rb_language_system;
-                                                RadioButton rbLanguageSystem = (RadioButton) o.a_2.d(view, R.id.rb_language_system);
+                                                RadioButton rbLanguageSystem = (RadioButton) ViewBindings.findChildViewById(view, R.id.rb_language_system);
                                                 if (rbLanguageSystem != null) {
                                                     missingId = R.id.rg_language;
-                                                    RadioGroup rgLanguage = (RadioGroup) o.a_2.d(view, R.id.rg_language);
+                                                    RadioGroup rgLanguage = (RadioGroup) ViewBindings.findChildViewById(view, R.id.rg_language);
                                                     if (rgLanguage != null) {
                                                         // The layout's root must be a LinearLayout, or this
                                                         // cast fails.
@@ -116,22 +122,22 @@ public final class LanguageActivity extends BaseTrackerActivity {
 
         // Boolean.TRUE.equals treats null the same as false.
         if (Boolean.TRUE.equals(showBack)) {
-            f.a_2 actionBar = this.u();
+            ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.c(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             ((ActivityLanguageBinding) this.getBinding()).nextAct.setText(this.getString(R.string.apply_lb));
         }
 
-        String savedLanguage = SeedData.DeviceInfo.getLanguage();
+        String savedLanguage = AppPreferences.getLanguage();
         // A null saved language is stored as the empty code, so selectedLanguage is never null
         // after this line.
         this.selectedLanguage = savedLanguage == null ? "" : savedLanguage;
         // The group listener is attached before the pre-selection below. Checking the saved button
         // therefore also reaches LanguageCheckedChangeListener.
         String title = this.getString(R.string.text_language_options);
-        this.setScreenTitle(title);
+        this.setToolbarTitle(title);
         ((ActivityLanguageBinding) this.getBinding()).rgLanguage.setOnCheckedChangeListener(new LanguageCheckedChangeListener(this));
 
         // Pre-select the saved language; an empty code stands for the system language.
@@ -204,7 +210,7 @@ public final class LanguageActivity extends BaseTrackerActivity {
     @Override
     public void loadNativeAd() {
         // Nothing is loaded or shown unless this check on "native_ads_language" passes.
-        if (ba.b_2.c().b("native_ads_language")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("native_ads_language")) {
             Intent intent = this.getIntent();
             Bundle extras;
             Boolean showBack;
@@ -219,7 +225,7 @@ public final class LanguageActivity extends BaseTrackerActivity {
             if (Boolean.TRUE.equals(showBack)) {
                 NativeAdLoader.loadAd("YOUR_AD_UNIT_ID", this, new NativeAdLoader.Callback() {
                     @Override
-                    public void onAdLoaded(n5.b_2 nativeAd) {
+                    public void onAdLoaded(NativeAd nativeAd) {
                         FrameLayout container = ((ActivityLanguageBinding) LanguageActivity.this.getBinding()).adsNativeContainer.adNativeContainer;
                         NativeAdLoader.showAd(container);
                     }

@@ -35,18 +35,18 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import databinding.ActivitySplashBinding;
 
-import interstitial.InterstitialLoader;
+import ads.NativeAdLoader;
 import app.interstitial.SplashInterstitial;
 
 import java.util.Objects;
 
-import prefs.AppPreferences;
+import app.data.seed.AppPreferences;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends BaseTrackerActivity {
 
     @Override
-    public void initialize() {
+    public void setupViews() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -128,10 +128,10 @@ public final class SplashActivity extends BaseTrackerActivity {
         SplashInterstitial splashInterstitial = SplashInterstitial.INSTANCE;
         // The flag is cleared before acting, so one resume triggers at most one show or
         // navigation. If no interstitial is loaded, the app moves on directly.
-        if (SplashInterstitial.isWaitingForResume) {
-            SplashInterstitial.isWaitingForResume = false;
+        if (SplashInterstitial.pendingShow) {
+            SplashInterstitial.pendingShow = false;
             if (SplashInterstitial.interstitialAd != null) {
-                splashInterstitial.showAd("SplashActivityOnResume", this);
+                splashInterstitial.startLoadingWithTimeout("SplashActivityOnResume", this);
             } else {
                 navigateToNextScreen();
             }
@@ -139,7 +139,7 @@ public final class SplashActivity extends BaseTrackerActivity {
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding inflateBinding() {
         // The view is inflated without a parent, and its root is cast to RelativeLayout when the
         // binding is built.
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
@@ -214,9 +214,10 @@ public final class SplashActivity extends BaseTrackerActivity {
         // navigateToNextScreen. The interstitial is preloaded only when that screen will be shown,
         // for example with "one" on a first open.
         if (Objects.equals(s, "every") || Objects.equals(s, "one") && AppPreferences.INSTANCE.isFirstOpen()) {
-            InterstitialLoader.load("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this, null);
+            NativeAdLoader.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", this, null);
         }
         // The app-open ad is requested whatever the remote value is.
         AppOpenAdManager.INSTANCE.loadAd(this);
+        SplashInterstitial.INSTANCE.fetchAd("SplashActivity", this, true);
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdLoader
+import ads.NativeAdLoader
 import base.BaseTrackerActivity
 import callback.HomeAdPaidListener
 import com.solvatra.bptrackerapp.R
@@ -15,7 +15,7 @@ import com.solvatra.bptrackerapp.ui.tracker_add.AddBloodActivity
 import databinding.ActivityHistoryBinding
 import app.model.TrackerModel
 import app.history.HistoryAdapter
-import nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import viewmodel.AddBloodViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -62,10 +62,10 @@ class HistoryActivity: BaseTrackerActivity<ActivityHistoryBinding>() {
     }
 
 
-    override fun loadBannerAd() {
-        AdLoader.load("YOUR_NATIVE_AD_UNIT_ID", this, object : AdLoader.Callback() {
+    override fun loadNativeAd() {
+        NativeAdLoader.loadAd("YOUR_NATIVE_AD_UNIT_ID", this, object : NativeAdLoader.Callback() {
             override fun onAdLoaded(nativeAd: NativeAd) {
-                AdLoader.show(getBinding().nativeBottom.adNativeContainer)
+                NativeAdLoader.showAd(getBinding().nativeBottom.adNativeContainer)
             }
         })
     }

@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
 import base.BaseTrackerActivity
 import com.solvatra.bptrackerapp.R
 import com.solvatra.bptrackerapp.ui.main.MainActivity
-import config.DeviceInfo
+import app.data.seed.AppPreferences
 import databinding.ActivityYourDataBinding
 import app.model.UserModel
-import utils.bind
+import app.health.click
 import viewmodel.YourDataViewModel
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -40,7 +40,7 @@ class YourDataActivity : BaseTrackerActivity<ActivityYourDataBinding>() {
     }
 
     override fun setupViews() {
-            DeviceInfo.isSeedEnabled = false
+            AppPreferences.isSeedEnabled = false
             // observeData builds the spinner adapters from these arrays, so they must be loaded
             // first; otherwise the spinners stay empty.
             heightUnits = resources.getStringArray(R.array.height_unit_arrays)
@@ -54,7 +54,7 @@ class YourDataActivity : BaseTrackerActivity<ActivityYourDataBinding>() {
                 val showBackButton = intent.getBooleanExtra(ARG_SHOW_BACK_BUTTON, false)
                 supportActionBar?.setDisplayHomeAsUpEnabled(showBackButton)
             }
-            getBinding().saveButton.bind {
+            getBinding().saveButton.click {
                 // If neither the female nor the male radio is checked, the value is "others".
                 // These strings must match the when in observeData, or the saved gender is
                 // restored as others.
@@ -69,13 +69,13 @@ class YourDataActivity : BaseTrackerActivity<ActivityYourDataBinding>() {
                 // The id is always 1, so only one profile is kept; observeData reads only the
                 // first entry.
                 val model = UserModel(
-                    id = 1,
-                    gender = gender,
-                    age = age,
-                    height = height,
-                    heightUnit = heightUnit,
-                    weight = weight,
-                    weightUnit = weightUnit
+                    1,
+                    gender,
+                    age,
+                    height,
+                    heightUnit,
+                    weight,
+                    weightUnit
                 )
 
 

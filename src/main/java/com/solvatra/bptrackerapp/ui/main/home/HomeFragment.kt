@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseTrackerFragment
 import com.solvatra.bptrackerapp.R
 import com.solvatra.bptrackerapp.ui.main.MainActivity
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.FragmentHomeBinding
 import dialog.ComingSoonDialog
 import app.interstitial.HomeInterstitial
-import interstitial.NativeAds
+import ads.NativeAdLoader as NativeAds
 import app.model.InfoModel
 import app.health.ViewClickBinder
 import viewmodel.AddBloodViewModel
@@ -36,7 +36,7 @@ class HomeFragment : BaseTrackerFragment<FragmentHomeBinding>() {
 
         // The native ad reloads on every resume, but only when the remote flag is on and a loader
         // already exists.
-        if (RemoteConfig.get().isEnabled("native_ads_home") && NativeAds.adLoader != null) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("native_ads_home") && NativeAds.adLoader != null) {
             val container = binding.adsNativeContainer.adNativeContainer
             NativeAds.load(container)
         }
@@ -51,32 +51,32 @@ class HomeFragment : BaseTrackerFragment<FragmentHomeBinding>() {
     }
 
     override fun setClickListeners() {
-        ViewClickBinder.bindClick(binding.foodScannerView) {
+        ViewClickBinder.setOnClick(binding.foodScannerView) {
             ComingSoonDialog().show(parentFragmentManager, "ComingSoonDialog")
         }
-        ViewClickBinder.bindClick(binding.foodHeartRateView) {
+        ViewClickBinder.setOnClick(binding.foodHeartRateView) {
             ComingSoonDialog().show(parentFragmentManager, "ComingSoonDialog")
         }
 
-        ViewClickBinder.bindClick(binding.trackerView) {
+        ViewClickBinder.setOnClick(binding.trackerView) {
             // The ad call gets the listener, which carries on to the tracker screen. This line
             // does not navigate.
-            HomeInterstitial.showAd("InfoClick", context as Activity, OpenTrackerListener(this))
+            HomeInterstitial.INSTANCE.showAd("InfoClick", context as Activity, OpenTrackerListener(this))
         }
 
-        ViewClickBinder.bindClick(binding.weightBmiView) {
-            HomeInterstitial.showAd("InfoClick", context as Activity, OpenBmiListener(this))
+        ViewClickBinder.setOnClick(binding.weightBmiView) {
+            HomeInterstitial.INSTANCE.showAd("InfoClick", context as Activity, OpenBmiListener(this))
         }
 
-        ViewClickBinder.bindClick(binding.foodBloodSugarView) {
-            HomeInterstitial.showAd("InfoClick", context as Activity, OpenBloodSugarHistoryListener(this))
+        ViewClickBinder.setOnClick(binding.foodBloodSugarView) {
+            HomeInterstitial.INSTANCE.showAd("InfoClick", context as Activity, OpenBloodSugarHistoryListener(this))
         }
     }
 
     override fun bindCards() {
         // The same flag gates the ad load in onResume, so the container is not shown without
         // content being requested.
-        if (RemoteConfig.get().isEnabled("native_ads_home")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("native_ads_home")) {
             binding.nativeInfoAds.visibility = View.VISIBLE
         }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.solvatra.bptrackerapp.R;
 import com.google.android.material.card.MaterialCardView;
 
@@ -18,13 +20,13 @@ public final class HomeView extends LinearLayout {
      * -60.
      */
     public final void bindCard(InfoModel model, int index) {
-        ((MaterialCardView) this.findViewById(R.id.card_view)).setCardBackgroundColor(model.cardColor);
-        ((ImageView) this.findViewById(R.id.icon_image)).setImageResource(model.iconResId);
+        ((MaterialCardView) this.findViewById(R.id.card_view)).setCardBackgroundColor(model.color);
+        ((ImageView) this.findViewById(R.id.icon_image)).setImageResource(model.icon);
         ((TextView) this.findViewById(R.id.title_text)).setText(model.title);
         ((ImageView) this.findViewById(R.id.cloud_image)).setTranslationX(index * -20.0F);
         Context context = this.getContext();
         int bgColorRes = R.color.colorBgView;
-        this.setBackgroundColor(d0.a_2.b(context, bgColorRes));
+        this.setBackgroundColor(ContextCompat.getColor(context, bgColorRes));
         this.setBackground(null);
     }
 

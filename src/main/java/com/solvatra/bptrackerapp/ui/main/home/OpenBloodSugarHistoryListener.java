@@ -17,7 +17,7 @@ public final class OpenBloodSugarHistoryListener extends HomeInterstitial.HomeCa
     public void onFinished() {
         // When the interstitial callback finishes, BloodSugarHistoryActivity is opened through the
         // hosting fragment.
-        Intent intent = new Intent(this.fragment.l(), BloodSugarHistoryActivity.class);
-        this.fragment.h0(intent);
+        Intent intent = new Intent(this.fragment.getContext(), BloodSugarHistoryActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public final class OpenBmiListener extends HomeInterstitial.HomeCallback {
     public void onFinished() {
         // When the interstitial callback finishes, BMIActivity is opened through the hosting
         // fragment.
-        Intent intent = new Intent(this.fragment.l(), BMIActivity.class);
-        this.fragment.h0(intent);
+        Intent intent = new Intent(this.fragment.getContext(), BMIActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ public final class OpenTrackerListener extends HomeInterstitial.HomeCallback {
     public void onFinished() {
         // Runs when the home interstitial callback finishes, and opens TrackerActivity from the
         // hosting fragment.
-        Intent intent = new Intent(this.fragment.l(), TrackerActivity.class);
-        this.fragment.h0(intent);
+        Intent intent = new Intent(this.fragment.getContext(), TrackerActivity.class);
+        this.fragment.startActivity(intent);
     }
 }

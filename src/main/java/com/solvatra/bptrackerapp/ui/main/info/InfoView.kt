@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.solvatra.bptrackerapp.R
 import com.google.android.material.card.MaterialCardView
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.interstitial.InfoFullScreenCallback
 import app.interstitial.InfoInterstitial
-import interstitial.LoadingDialog
+import app.interstitial.LoadingDialog
 import app.model.InfoModel
 import app.health.AnalyticsLogger
 import app.health.ViewClickBinder
@@ -33,35 +33,35 @@ class InfoView @JvmOverloads constructor(
     }
 
     fun bind(info: InfoModel, position: Int) {
-        findViewById<MaterialCardView>(R.id.card_view).setCardBackgroundColor(info.color)
-        findViewById<ImageView>(R.id.icon_image).setImageResource(info.icon)
-        findViewById<TextView>(R.id.title_text).text = info.title
+        findViewById<MaterialCardView>(R.id.card_view)!!.setCardBackgroundColor(info.color)
+        findViewById<ImageView>(R.id.icon_image)!!.setImageResource(info.icon)
+        findViewById<TextView>(R.id.title_text)!!.text = info.title
 
         // Each card shifts its cloud left by 20 px per index. For example, position 3 gives -60
         // px.
-        findViewById<ImageView>(R.id.cloud_image).translationX = position * -20f
+        findViewById<ImageView>(R.id.cloud_image)!!.translationX = position * -20f
 
         setBackgroundColor(ContextCompat.getColor(context, R.color.colorBgView))
 
         setBackground(null)
 
-        ViewClickBinder.bindClick(this) { view ->
+        ViewClickBinder.setOnClick(this) { view ->
             val activity = context as Activity
-            val listener = InfoClickListener(this@InfoView, view, info)
-            if (RemoteConfig.get().isEnabled("inters_ads_info")) {
-                val interval = RemoteConfig.get().getLong("inters_info_interval")
+            val listener = InfoItemClickListener(this@InfoView, view, info)
+            if (FirebaseRemoteConfig.getInstance().getBoolean("inters_ads_info")) {
+                val interval = FirebaseRemoteConfig.getInstance().getLong("inters_info_interval")
                 // Only show an interstitial once the configured interval has passed
-                if (System.currentTimeMillis() - InfoInterstitial.lastShowTime >= interval) {
-                    InfoInterstitial.loadingDialog = LoadingDialog(activity)
+                if (System.currentTimeMillis() - InfoInterstitial.lastShownTime >= interval) {
+                    InfoInterstitial.dialogLoading = LoadingDialog(activity)
                     // The callback is set before the delayed show, so that show's full-screen
                     // events reach this click's listener.
-                    InfoInterstitial.interstitialAd?.setCallback(InfoFullScreenCallback("InfoClick", activity, listener))
-                    InfoInterstitial.handler.postDelayed({ InfoInterstitial.showLoadedAd("InfoClick", listener, activity) }, 200L)
+                    InfoInterstitial.interstitialAd?.setFullScreenContentCallback(InfoFullScreenCallback("InfoClick", activity, listener))
+                    InfoInterstitial.mainHandler.postDelayed({ InfoInterstitial.showLoadedAd("InfoClick", listener, activity) }, 200L)
                 } else {
                     // While the interval has not passed, the ad is reloaded and the skip is
                     // logged. Then navigation continues at once.
-                    InfoInterstitial.loadAd(false)
-                    AnalyticsLogger.logAdSkipped("InfoClick", InfoInterstitial.adUnitId)
+                    InfoInterstitial.loadAd(InfoInterstitial.INSTANCE, "InfoClick", activity, null, 4)
+                    AnalyticsLogger.logInterstitialReuse("InfoClick", InfoInterstitial.adUnitId)
                     listener.onFinished()
                 }
             } else {

@@ -20,9 +20,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.health.click
-import n2.FragmentSettingBinding
-import p3.BaseFragment
-import s3.AddBloodViewModel
+import databinding.FragmentSettingBinding
+import base.BaseFragment
+import viewmodel.AddBloodViewModel
 import x0.ExportTask
 
 class SettingFragment: BaseFragment<FragmentSettingBinding, AddBloodViewModel>() {
@@ -40,7 +40,7 @@ class SettingFragment: BaseFragment<FragmentSettingBinding, AddBloodViewModel>()
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (!isAdded) return
         // 2 is the settings mode
-        if (viewModel.viewMode.value != 2) return
+        if (viewModel.mode.value != 2) return
 
         // Drops menu items left by another screen before inflating this one.
         menu.clear()
@@ -123,7 +123,7 @@ class SettingFragment: BaseFragment<FragmentSettingBinding, AddBloodViewModel>()
     private fun getTrackers() {
         // Collection is tied to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.trackers().collectLatest {
+            viewModel.trackers.collectLatest {
                 // A null emission starts nothing and keeps waiting for the next value.
                 if (it == null) return@collectLatest
                 // The export runs on its own thread, outside the main thread and the coroutine, so

@@ -1,0 +1,34 @@
+package revenue;
+
+import androidx.core.os.BundleKt;
+
+import app.health.AnalyticsLogger;
+
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.Pair;
+
+/**
+ * Logs the revenue of a splash interstitial impression.
+ */
+public final class SplashAdPaidListener implements OnPaidEventListener {
+    public final String placement;
+    public final InterstitialAd ad;
+
+    public SplashAdPaidListener(String placement, InterstitialAd ad) {
+        this.placement = placement;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue adValue) {
+        AnalyticsLogger.logEvent("ad_inters_paid", BundleKt.bundleOf(
+                new Pair<>("placement_id", placement),
+                new Pair<>("ad_unit_id", ad.getAdUnitId()),
+                new Pair<>("value_micros", adValue.getValueMicros()),
+                new Pair<>("currency", adValue.getCurrencyCode()),
+                new Pair<>("precision", adValue.getPrecisionType())));
+    }
+}
