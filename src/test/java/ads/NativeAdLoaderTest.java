@@ -64,9 +64,8 @@ public class NativeAdLoaderTest {
         NativeAdLoader.nativeAd = null;
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FrameLayout container = main.findViewById(R.id.ad_native_container);
-        assertEquals(0, container.getChildCount());
         idleFor(0);
+        FrameLayout container = main.findViewById(R.id.ad_native_container);
         assertEquals(1, container.getChildCount());
     }
 

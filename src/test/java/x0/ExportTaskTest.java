@@ -18,6 +18,11 @@ import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.List;
 
+import app.interstitial.AdTestSupport;
+import e3.NoteTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExportTaskTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        AdTestSupport.reset();
+        NoteTestSupport.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        AdTestSupport.tearDown();
+    }
+
 
     @Test
     public void writesOneCsvLinePerReadingAndReportsTheFile() throws Exception {

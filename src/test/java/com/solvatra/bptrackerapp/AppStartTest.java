@@ -22,6 +22,11 @@ import com.solvatra.bptrackerapp.ui.your_data.YourDataActivity;
 
 import java.time.Duration;
 
+import app.interstitial.AdTestSupport;
+import e3.NoteTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +42,18 @@ import databinding.FragmentHomeBinding;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        AdTestSupport.reset();
+        NoteTestSupport.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        AdTestSupport.tearDown();
+    }
+
 
     /** Opens the activity the last screen started, or returns null when none was started. */
     static Activity follow() {

@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.solvatra.bptrackerapp.data.local.AppDatabase
 import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
-import kotlin.concurrent.thread
 
 /** Shared steps of the screen tests: the app's database, waiting for its writes, answering dialogs. */
 object ScreenJobs {
@@ -37,14 +36,5 @@ object ScreenJobs {
         assertNotNull(dialog.getButton(which))
         dialog.getButton(which).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Empties and closes the database, so that each test starts without rows (Room refuses this on the main thread). */
-    fun closeDatabase() {
-        val database = AppDatabase.instance ?: return
-        thread { database.clearAllTables() }.join()
-        database.close()
-        AppDatabase.instance = null
-        app.deleteDatabase("app_database")
     }
 }

@@ -13,12 +13,13 @@ import com.solvatra.bptrackerapp.R
 import com.solvatra.bptrackerapp.ui.ScreenJobs
 import com.solvatra.bptrackerapp.ui.ScreenJobs.db
 import com.solvatra.bptrackerapp.ui.ScreenJobs.waitFor
+import e3.NoteTestSupport
 import databinding.ActivityBloodSugarAddBinding
 import databinding.SelectNoteDialogBinding
 import e3.SelectNoteDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,8 +49,8 @@ class BloodSugarAddActivityTest {
 
     private val BloodSugarAddActivity.views get() = getBinding() as ActivityBloodSugarAddBinding
 
-    @After
-    fun tearDown() = ScreenJobs.closeDatabase()
+    @Before
+    fun freshInstall() = NoteTestSupport.freshInstall()
 
     @Test
     fun addSavesTheValueInMgDlAndRemembersTheUnit() {
@@ -129,7 +130,6 @@ class BloodSugarAddActivityTest {
 
         activity.views.noteAction.performClick()
         val dialog = waitFor({ activity.supportFragmentManager.findFragmentByTag("SelectNoteDialog") as SelectNoteDialog? }) {
-            System.err.println("DEBUG " + it + " " + it?.view + " " + (if (it?.view != null) it.getAdapter().itemCount else -1))
             it?.view != null && it.getAdapter().itemCount > 0
         }!!
         val list = (dialog.getBinding() as SelectNoteDialogBinding).recyclerView

@@ -7,8 +7,9 @@ import com.solvatra.bptrackerapp.ui.ScreenJobs
 import com.solvatra.bptrackerapp.ui.ScreenJobs.db
 import com.solvatra.bptrackerapp.ui.ScreenJobs.waitFor
 import com.solvatra.bptrackerapp.ui.blood_sugar_add.BloodSugarAddActivity
+import e3.NoteTestSupport
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -21,8 +22,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class BloodSugarHistoryActivityTest {
 
-    @After
-    fun tearDown() = ScreenJobs.closeDatabase()
+    @Before
+    fun freshInstall() = NoteTestSupport.freshInstall()
 
     @Test
     fun listsEveryRecordAndOpensTheAddScreen() {

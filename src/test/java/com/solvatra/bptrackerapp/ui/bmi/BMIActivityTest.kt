@@ -10,9 +10,11 @@ import com.solvatra.bptrackerapp.R
 import com.solvatra.bptrackerapp.ui.ScreenJobs
 import com.solvatra.bptrackerapp.ui.ScreenJobs.db
 import com.solvatra.bptrackerapp.ui.ScreenJobs.waitFor
+import e3.NoteTestSupport
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,9 +39,11 @@ class BMIActivityTest {
         return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
+    @Before
+    fun freshInstall() = NoteTestSupport.freshInstall()
+
     @After
-    fun tearDown() {
-        ScreenJobs.closeDatabase()
+    fun metricUnits() {
         UnitSettings.heightUnit = "cm"
         UnitSettings.weightUnit = "kg"
     }

@@ -14,6 +14,11 @@ import com.solvatra.bptrackerapp.R;
 import com.solvatra.bptrackerapp.ui.main.MainActivity;
 import com.solvatra.bptrackerapp.ui.your_data.YourDataActivity;
 
+import app.interstitial.AdTestSupport;
+import e3.NoteTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +29,18 @@ import app.data.seed.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        AdTestSupport.reset();
+        NoteTestSupport.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        AdTestSupport.tearDown();
+    }
+
 
     @Test
     public void savedLanguageIsPreselectedAndNextGoesOnToTheProfile() {

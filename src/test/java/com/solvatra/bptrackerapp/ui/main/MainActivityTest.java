@@ -22,6 +22,11 @@ import com.solvatra.bptrackerapp.ui.main.setting.SettingFragment;
 
 import java.time.Duration;
 
+import app.interstitial.AdTestSupport;
+import e3.NoteTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +41,18 @@ import viewmodel.AddBloodViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        AdTestSupport.reset();
+        NoteTestSupport.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        AdTestSupport.tearDown();
+    }
+
 
     static MainActivity openTab(int itemId) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

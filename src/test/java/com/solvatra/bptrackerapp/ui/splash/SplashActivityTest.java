@@ -18,6 +18,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import app.interstitial.AdTestSupport;
+import e3.NoteTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -29,6 +34,18 @@ import app.data.seed.AppPreferences;
 /** Where the splash goes, for each remote value, chosen language and profile state. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        AdTestSupport.reset();
+        NoteTestSupport.freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        AdTestSupport.tearDown();
+    }
+
     private final String display;
     private final boolean languageChosen;
     private final boolean setupRequired;

@@ -8,8 +8,9 @@ import com.solvatra.bptrackerapp.ui.ScreenJobs.db
 import com.solvatra.bptrackerapp.ui.ScreenJobs.waitFor
 import com.solvatra.bptrackerapp.ui.tracker_add.AddBloodActivity
 import com.solvatra.bptrackerapp.ui.tracker_history.HistoryActivity
+import e3.NoteTestSupport
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,8 +23,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class TrackerActivityTest {
 
-    @After
-    fun tearDown() = ScreenJobs.closeDatabase()
+    @Before
+    fun freshInstall() = NoteTestSupport.freshInstall()
 
     @Test
     fun showsTheLatestReadingWithItsCategory() {

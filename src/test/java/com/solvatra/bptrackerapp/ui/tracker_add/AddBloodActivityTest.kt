@@ -8,10 +8,11 @@ import com.solvatra.bptrackerapp.R
 import com.solvatra.bptrackerapp.ui.ScreenJobs
 import com.solvatra.bptrackerapp.ui.ScreenJobs.db
 import com.solvatra.bptrackerapp.ui.ScreenJobs.waitFor
+import e3.NoteTestSupport
 import databinding.ActivityAddBloodBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,8 +45,8 @@ class AddBloodActivityTest {
         getBinding().pulEditText.setText(pul)
     }
 
-    @After
-    fun tearDown() = ScreenJobs.closeDatabase()
+    @Before
+    fun freshInstall() = NoteTestSupport.freshInstall()
 
     @Test
     fun addSavesTheReadingAndShowsItsCategory() {

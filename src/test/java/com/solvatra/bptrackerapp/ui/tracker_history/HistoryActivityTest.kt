@@ -8,8 +8,9 @@ import com.solvatra.bptrackerapp.ui.ScreenJobs
 import com.solvatra.bptrackerapp.ui.ScreenJobs.db
 import com.solvatra.bptrackerapp.ui.ScreenJobs.waitFor
 import com.solvatra.bptrackerapp.ui.tracker_add.AddBloodActivity
+import e3.NoteTestSupport
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +22,8 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 
-    @After
-    fun tearDown() = ScreenJobs.closeDatabase()
+    @Before
+    fun freshInstall() = NoteTestSupport.freshInstall()
 
     @Test
     fun listsEveryReadingAndReopensOneForEditing() {

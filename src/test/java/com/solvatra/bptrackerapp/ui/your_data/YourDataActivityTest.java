@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 
 import com.solvatra.bptrackerapp.data.local.AppDatabase;
 import com.solvatra.bptrackerapp.ui.main.MainActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,26 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.data.seed.AppPreferences;
 import databinding.ActivityYourDataBinding;
+import e3.NoteTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class YourDataActivityTest {
 
     @Before
-    public void freshDatabase() {
-        AppDatabase.instance = null;
+    public void freshInstall() throws Exception {
+        NoteTestSupport.freshInstall();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    public static long rows(String table) {
+    public static long count(String rows) {
         try (Cursor cursor = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getOpenHelper()
-                .getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
+                .getReadableDatabase().query("SELECT COUNT(*) FROM " + rows)) {
             cursor.moveToFirst();
             return cursor.getLong(0);
         }
@@ -51,10 +41,10 @@ public class YourDataActivityTest {
 
     @Test
     public void withoutProfileTheDefaultsAreShown() throws Exception {
+        assertEquals(0, count("user_model"));
         YourDataActivity activity = Robolectric.buildActivity(YourDataActivity.class).setup().get();
         ActivityYourDataBinding binding = activity.getBinding();
-        await(() -> binding.ageEditText.getText().length() > 0);
-        System.out.println("DBG age=" + binding.ageEditText.getText() + " male=" + binding.maleRadio.isChecked() + " others=" + binding.othersRadio.isChecked());
+        NoteTestSupport.waitFor(() -> binding.ageEditText.getText().length() > 0);
         assertTrue(binding.femaleRadio.isChecked());
         assertEquals("40", binding.ageEditText.getText().toString());
         assertEquals("175", binding.heightEditText.getText().toString());
@@ -67,7 +57,7 @@ public class YourDataActivityTest {
         YourDataActivity first = Robolectric.buildActivity(YourDataActivity.class,
                 YourDataActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
         ActivityYourDataBinding form = first.getBinding();
-        await(() -> form.ageEditText.getText().length() > 0);
+        NoteTestSupport.waitFor(() -> form.ageEditText.getText().length() > 0);
         form.maleRadio.setChecked(true);
         form.ageEditText.setText("52");
         form.heightEditText.setText("6");
@@ -78,17 +68,19 @@ public class YourDataActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(first.isFinishing());
-        await(() -> rows("user_model") == 1);
+        NoteTestSupport.waitFor(() -> count("user_model") == 1);
 
         YourDataActivity again = Robolectric.buildActivity(YourDataActivity.class,
                 YourDataActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         ActivityYourDataBinding shown = again.getBinding();
-        await(() -> "52".equals(shown.ageEditText.getText().toString()));
+        NoteTestSupport.waitFor(() -> "52".equals(shown.ageEditText.getText().toString()));
         assertTrue(shown.maleRadio.isChecked());
         assertEquals("6", shown.heightEditText.getText().toString());
         assertEquals("ft", shown.heightUnitSpinner.getSelectedItem());
         assertEquals("lb", shown.weightUnitSpinner.getSelectedItem());
+        shown.ageEditText.setText("53");
         shown.saveButton.performClick();
+        NoteTestSupport.waitFor(() -> count("user_model WHERE age = '53'") == 1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(again.isFinishing());
     }

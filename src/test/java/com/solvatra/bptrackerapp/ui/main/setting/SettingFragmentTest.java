@@ -17,7 +17,6 @@ import com.solvatra.bptrackerapp.ui.main.MainActivity;
 import com.solvatra.bptrackerapp.ui.web_view.WebViewActivity;
 import com.solvatra.bptrackerapp.ui.your_data.YourDataActivity;
 import com.solvatra.bptrackerapp.ui.your_data.YourDataActivityTest;
-import com.solvatra.bptrackerapp.data.local.AppDatabase;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.lifecycle.ViewModelProvider;
+import app.interstitial.AdTestSupport;
 import app.model.TrackerModel;
 import databinding.FragmentSettingBinding;
 import dialogs.FeedbackDialogFragment;
 import dialogs.RatingDialogFragment;
+import e3.NoteTestSupport;
 import viewmodel.AddBloodViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +49,9 @@ public class SettingFragmentTest {
     private FragmentSettingBinding rows;
 
     @Before
-    public void openSettings() {
-        AppDatabase.instance = null;
+    public void openSettings() throws Exception {
+        AdTestSupport.reset();
+        NoteTestSupport.freshInstall();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.getBinding().bottomNavigation.setSelectedItemId(R.id.nav_setting);
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,6 +63,11 @@ public class SettingFragmentTest {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @After
+    public void tearDown() {
+        AdTestSupport.tearDown();
     }
 
     @Test
@@ -113,14 +121,9 @@ public class SettingFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new ViewModelProvider(activity).get(AddBloodViewModel.class)
                 .insert(new TrackerModel(1, 120, 80, 70, new Date(), new ArrayList<>()));
-        for (int i = 0; i < 500 && YourDataActivityTest.rows("tracker_model") == 0; i++) {
-            Thread.sleep(10);
-        }
+        NoteTestSupport.waitFor(() -> YourDataActivityTest.count("tracker_model") == 1);
         rows.exportFile.performClick();
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        NoteTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File[] files = folder.listFiles();
         assertEquals(1, files.length);
