@@ -57,6 +57,8 @@ public class SelectNoteDialogTest {
         BloodSugarAddActivity activity = Robolectric.buildActivity(BloodSugarAddActivity.class).setup().get();
         SelectNoteDialog dialog = openNotes(activity);
         List<String> defaults = Arrays.asList(activity.getResources().getStringArray(R.array.bs_notes_default));
+        // The default notes are seeded one by one in the background.
+        NoteTestSupport.waitFor(() -> dialog.getAdapter().items.size() == defaults.size());
         assertEquals(defaults, NoteTestSupport.titles(dialog.getAdapter().items));
 
         tapChip(dialog, 0);

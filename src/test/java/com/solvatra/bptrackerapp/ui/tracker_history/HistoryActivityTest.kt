@@ -29,7 +29,7 @@ class HistoryActivityTest {
     fun listsEveryReadingAndReopensOneForEditing() {
         runBlocking {
             db.trackerDao.insertAll(listOf(
-                TrackerModel(0, 120, 80, 70, Date(), arrayListOf(NoteModel("Coffee", 1))),
+                TrackerModel(0, 120, 80, 70, Date(), arrayListOf(NoteModel("Coffee", 1), NoteModel("Stress", 1))),
                 TrackerModel(0, 135, 85, 75, Date(), ArrayList())))
         }
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
@@ -40,7 +40,7 @@ class HistoryActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("#Coffee", row.findViewById<android.widget.TextView>(R.id.note_text)!!.text.toString())
+        assertEquals("#Coffee,#Stress", row.findViewById<android.widget.TextView>(R.id.note_text)!!.text.toString())
 
         row.findViewById<View>(R.id.edit_action)!!.performClick()
 

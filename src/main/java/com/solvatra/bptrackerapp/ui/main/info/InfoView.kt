@@ -33,13 +33,13 @@ class InfoView @JvmOverloads constructor(
     }
 
     fun bind(info: InfoModel, position: Int) {
-        findViewById<MaterialCardView>(R.id.card_view)!!.setCardBackgroundColor(info.color)
-        findViewById<ImageView>(R.id.icon_image)!!.setImageResource(info.icon)
-        findViewById<TextView>(R.id.title_text)!!.text = info.title
+        findViewById<MaterialCardView>(R.id.card_view).setCardBackgroundColor(info.color)
+        findViewById<ImageView>(R.id.icon_image).setImageResource(info.icon)
+        findViewById<TextView>(R.id.title_text).text = info.title
 
         // Each card shifts its cloud left by 20 px per index. For example, position 3 gives -60
         // px.
-        findViewById<ImageView>(R.id.cloud_image)!!.translationX = position * -20f
+        findViewById<ImageView>(R.id.cloud_image).translationX = position * -20f
 
         setBackgroundColor(ContextCompat.getColor(context, R.color.colorBgView))
 
