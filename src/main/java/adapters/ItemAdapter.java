@@ -10,11 +10,9 @@ import java.util.List;
 /** Recycler adapter over a replaceable list of items; subclasses create and bind the rows. */
 public abstract class ItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final Context context;
     public final ArrayList<T> items = new ArrayList<>();
 
     public ItemAdapter(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -53,9 +53,6 @@ public final class NativeAdLoader {
      * Requests a fresh ad with the existing loader and shows it in the container once it loads.
      */
     public static void load(FrameLayout container) {
-        if (adLoader == null) {
-            return;
-        }
         callback = new Callback() {
             @Override
             public void onAdLoaded(NativeAd ad) {

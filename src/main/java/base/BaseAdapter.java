@@ -19,11 +19,9 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
     public interface Listener {
     }
 
-    public final Context context;
     public final List<Object> mDatas = new ArrayList<>();
 
     public BaseAdapter(Context context) {
-        this.context = context;
     }
 
     @Override

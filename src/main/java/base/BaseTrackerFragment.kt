@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 
-/** Base of the home tab: the binding's root is the view, then the data, cards and click hooks run. */
+/** Base of the home and info tabs: the binding's root is the view, then the data, cards and click hooks run. */
 abstract class BaseTrackerFragment<VB : ViewBinding> : Fragment() {
 
     private var _binding: VB? = null

@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -14,20 +13,16 @@ import com.solvatra.bptrackerapp.R;
  */
 public final class ActivityMainBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final FrameLayout fragmentContainer;
     public final BottomNavigationView bottomNavigation;
 
-    public ActivityMainBinding(LinearLayout rootView, FrameLayout fragmentContainer,
-                               BottomNavigationView bottomNavigation) {
+    public ActivityMainBinding(LinearLayout rootView, BottomNavigationView bottomNavigation) {
         this.rootView = rootView;
-        this.fragmentContainer = fragmentContainer;
         this.bottomNavigation = bottomNavigation;
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.activity_main, null, false);
-        return new ActivityMainBinding(root, root.findViewById(R.id.fragment_container),
-                root.findViewById(R.id.bottom_navigation));
+        return new ActivityMainBinding(root, root.findViewById(R.id.bottom_navigation));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
         var mapping = (Map)this.second;
         var builder = (ClientMetrics.Builder)this.third;
         var database = (SQLiteDatabase)obj;
-        // The query takes no bind arguments, and the cursor is turned into a ClientMetrics by
+        // The query takes no bind arguments, and the cursor is turned into a MetricsSnapshot by
         // MetricsCursorReader.
         return (ClientMetrics) Reflection.readCursor(database.rawQuery(query, new String[0]), new MetricsCursorReader(store, mapping, builder));
     }
@@ -65,11 +65,11 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
                 String authToken = ((InstallationTokenResult)tokenTask.getResult()).getToken();
                 try {
                     ConfigFetchHandler.FetchResponse response = handler.fetchFromBackend(installationId, authToken, date);
-                    // A nonzero status completes at once with the response. Otherwise the result
-                    // chains through fetchedConfigsCache.put and continues on handler.executor.
+                    // A nonzero response.a completes at once with the response. Otherwise the
+                    // result chains through handler.e.c(response.b) and continues on handler.c.
                     return response.getStatus() != 0 ? Tasks.forResult(response) : handler.fetchedConfigsCache.put(response.getFetchedConfigs()).onSuccessTask(handler.executor, unused -> Tasks.forResult(response));
                 } catch( FirebaseRemoteConfigException e ) {
-                    // A FirebaseRemoteConfigException becomes a failed task instead of propagating to the caller.
+                    // A FetchException becomes a failed task instead of propagating to the caller.
                     return Tasks.forException(e);
                 }
             }

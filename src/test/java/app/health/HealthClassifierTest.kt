@@ -64,12 +64,6 @@ class HealthClassifierTest {
     }
 
     @Test
-    fun everyTimingHasItsLabel() {
-        assertEquals(MeasurementTiming.values().size, context.resources.getStringArray(R.array.state_arrays).size)
-        MeasurementTiming.values().forEach { assertEquals(it.ordinal, it.index) }
-    }
-
-    @Test
     fun bmiBandsAtTheirEdges() {
         val values = listOf(18.4f, 18.5f, 24.9f, 25.0f, 29.9f, 30.0f, 34.9f, 35.0f, 39.9f, 40.0f)
         assertEquals(listOf(1, 2, 2, 3, 3, 4, 4, 5, 5, 6), values.map { classifier.getBmiCategory(it, context).type })

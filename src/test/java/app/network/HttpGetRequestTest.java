@@ -45,19 +45,11 @@ public class HttpGetRequestTest {
     }
 
     @Test
-    public void appendQueryStartsAQuery() {
+    public void appendQueryStartsOrExtendsTheQuery() {
         assertEquals("/p?b=2", request.appendQuery("/p", params("b", "2")));
         assertEquals("/p?k=&z=1", request.appendQuery("/p", params("k", null, "z", "1")));
-    }
-
-    @Test
-    public void appendQueryExtendsAnExistingQuery() {
         assertEquals("/p?a=1&b=2", request.appendQuery("/p?a=1", params("b", "2")));
         assertEquals("/p?a=1&b=2", request.appendQuery("/p?a=1&", params("b", "2")));
-    }
-
-    @Test
-    public void appendQueryKeepsTheUrlForNoParams() {
         assertEquals("/p", request.appendQuery("/p", params()));
     }
 

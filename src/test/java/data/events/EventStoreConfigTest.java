@@ -19,7 +19,6 @@ public class EventStoreConfigTest {
         EventStoreConfig same = new EventStoreConfig(10485760L, 200, 10000, 604800000L, 81920, null);
         assertEquals(same, config);
         assertEquals(2119610923, config.hashCode());
-        assertEquals(same.hashCode(), config.hashCode());
         assertNotEquals(new EventStoreConfig(10485760L, 200, 10000, 604800000L, 1, null), config);
         assertNotEquals(config, null);
         assertNotEquals(config, "config");

@@ -9,7 +9,6 @@ object AppPreferences {
 
     lateinit var preferences: SharedPreferences
 
-    /** Set while the app is in the foreground; not saved. */
     var isActive: Boolean = false
 
     @JvmField

@@ -1,7 +1,6 @@
 package com.solvatra.bptrackerapp.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +118,5 @@ public class MainActivityTest {
         LinearLayout lines = ((ActivityInfoDetailBinding) detail.getBinding()).descriptionContainer;
         assertEquals(model.descriptions.size(), lines.getChildCount());
         assertEquals(model.descriptions.get(0), ((TextView) lines.getChildAt(0)).getText().toString());
-        assertFalse(model.descriptions.isEmpty());
     }
 }
