@@ -59,8 +59,9 @@ class BMIActivity : BaseTrackerActivity<ActivityBmiBinding>() {
             val height = getBinding().heightEditText.text.toString()
             val weight = getBinding().weightEditText.text.toString()
             val heightValue = height.toFloatOrNull()
-            // A blank or zero height gives no BMI and is not saved
-            if (heightValue == null || heightValue == 0f) return@click
+            val weightValue = weight.toFloatOrNull()
+            // A blank or zero height or weight gives no BMI and is not saved
+            if (heightValue == null || heightValue == 0f || weightValue == null || weightValue == 0f) return@click
             val record = selectedRecord
             if (record != null) {
                 viewModel.update(BmiModel(record.bmiId, height, weight, record.date, notes))
@@ -100,12 +101,14 @@ class BMIActivity : BaseTrackerActivity<ActivityBmiBinding>() {
         getBinding().weightUnitText.text = UnitSettings.weightUnit
     }
 
-    /** Shows the BMI of the entered values and its category; nothing changes without a height. */
+    /** Shows the BMI of the entered values and its category; nothing changes without a height and a weight. */
     private fun updateResults() {
         val height = getBinding().heightEditText.text.toString()
+        val weight = getBinding().weightEditText.text.toString()
         val heightValue = height.toFloatOrNull()
-        if (heightValue == null || heightValue == 0f) return
-        val bmi = BmiModel(0, height, getBinding().weightEditText.text.toString(), Date(), ArrayList()).bmi()
+        val weightValue = weight.toFloatOrNull()
+        if (heightValue == null || heightValue == 0f || weightValue == null || weightValue == 0f) return
+        val bmi = BmiModel(0, height, weight, Date(), ArrayList()).bmi()
         val category = HealthClassifier.INSTANCE.getBmiCategory(bmi, this)
         getBinding().bmiValueText.text = getString(R.string.text_bmi) + ": " + bmi
         getBinding().statusText.text = category.title

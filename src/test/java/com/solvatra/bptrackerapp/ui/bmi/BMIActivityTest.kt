@@ -79,10 +79,14 @@ class BMIActivityTest {
     }
 
     @Test
-    fun aZeroHeightIsNotSaved() {
+    fun aZeroHeightOrAnEmptyWeightIsNotShownNorSaved() {
         val activity = open()
         activity.getBinding().heightEditText.setText("0")
         activity.getBinding().weightEditText.setText("65")
+        activity.getBinding().saveButton.performClick()
+        activity.getBinding().heightEditText.setText("180")
+        activity.getBinding().weightEditText.setText("")
+        assertTrue(activity.getBinding().bmiValueText.text.toString().endsWith("20.1"))
 
         activity.getBinding().saveButton.performClick()
 
