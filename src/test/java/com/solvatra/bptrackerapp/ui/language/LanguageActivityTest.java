@@ -74,5 +74,6 @@ public class LanguageActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals("ja", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("血圧トラッカー", main.getSupportActionBar().getTitle().toString());
     }
 }
