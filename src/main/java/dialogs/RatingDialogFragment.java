@@ -143,9 +143,9 @@ public final class RatingDialogFragment extends BaseDialogFragment {
             resources = this.getResources();
             iconId = R.drawable.ic_normal;
         } else {
-            // Both bounds are inclusive. A rating of 1 or 3 shows the low-rating texts. Any other
-            // nonzero value, such as 0.5, 3.5 or 5, takes the high-rating branch.
-            boolean b = 1.0F <= rating && rating <= 3.0F;
+            // Below 4, as in the button's action, shows the low-rating texts, so 0.5, 1, 3 and 3.5
+            // all ask for feedback. 4 and up take the high-rating branch.
+            boolean b = rating < 4.0F;
             TextView title = ((RatingBinding) this.getBinding()).title;
             if (b) {
                 title.setText(this.getString(R.string.text_rate_title_cry));

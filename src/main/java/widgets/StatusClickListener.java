@@ -11,6 +11,8 @@ import com.solvatra.bptrackerapp.ui.blood_sugar_add.BloodSugarAddActivity;
 
 import databinding.ActivityBloodSugarAddBinding;
 
+import kotlin.text.StringsKt;
+
 /** Shows the description of the entered value's category when the status card is tapped. */
 public final class StatusClickListener implements View.OnClickListener {
     public final BloodSugarAddActivity activity;
@@ -22,7 +24,7 @@ public final class StatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String value = ((ActivityBloodSugarAddBinding) this.activity.getBinding()).bsEditText.getText().toString();
-        if (value.length() == 0) {
+        if (StringsKt.toFloatOrNull(value) == null) {
             return;
         }
         TypeModel category = HealthClassifier.INSTANCE.getGlucoseCategory(Float.parseFloat(value),

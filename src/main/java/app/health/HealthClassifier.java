@@ -46,8 +46,8 @@ public final class HealthClassifier {
         Intrinsics.checkNotNullParameter(context, "context");
         List<TypeModel> bmiList = getBmiRanges(context);
 
-        // For the remaining bounds bmi is widened to double. 24.9f becomes 24.899999618..., which
-        // still passes the 24.9 test, so an entered 24.9 stays type 2.
+        // Each band runs up to the next band's lower bound, so a value such as 29.95 that lies
+        // between two printed bounds still finds its band.
         if (bmi < 18.5f) {
 
             for (TypeModel next : bmiList) {
@@ -57,7 +57,7 @@ public final class HealthClassifier {
                 }
             }
 
-        } else if (18.5d <= bmi && bmi <= 24.9d) {
+        } else if (18.5d <= bmi && bmi < 25.0d) {
 
             for (TypeModel next : bmiList) {
                 if (next.type == 2) {
@@ -66,7 +66,7 @@ public final class HealthClassifier {
                 }
             }
 
-        } else if (25.0d <= bmi && bmi <= 29.9d) {
+        } else if (25.0d <= bmi && bmi < 30.0d) {
 
             for (TypeModel next : bmiList) {
                 if (next.type == 3) {
@@ -75,8 +75,7 @@ public final class HealthClassifier {
                 }
             }
 
-        } else if (30.0f <= bmi && bmi <= 34.9f) {
-            // 34.9f and 39.9f lie just above the doubles 34.9 and 39.9, so these two bands compare floats.
+        } else if (30.0f <= bmi && bmi < 35.0f) {
 
             for (TypeModel next : bmiList) {
                 if (next.type == 4) {
@@ -85,7 +84,7 @@ public final class HealthClassifier {
                 }
             }
 
-        } else if (35.0f <= bmi && bmi <= 39.9f) {
+        } else if (35.0f <= bmi && bmi < 40.0f) {
 
             for (TypeModel next : bmiList) {
                 if (next.type == 5) {
@@ -421,7 +420,7 @@ public final class HealthClassifier {
                     }
                 }
 
-            } else if (130 <= sys && sys < 140 || 80 <= dia && dia < 90) {
+            } else if ((130 <= sys && sys < 140 || 80 <= dia && dia < 90) && sys < 140 && dia < 90) {
 
                 for (TypeModel next : bpList) {
                     if (next.type == 4) {
@@ -430,7 +429,7 @@ public final class HealthClassifier {
                     }
                 }
 
-            } else if (140 <= sys && sys < 181 || 90 <= dia && dia < 121) {
+            } else if ((140 <= sys && sys < 181 || 90 <= dia && dia < 121) && sys < 181 && dia < 121) {
 
                 for (TypeModel next : bpList) {
                     if (next.type == 5) {
@@ -768,6 +767,7 @@ public final class HealthClassifier {
                 case 0:
                 case 1:
                 case 2:
+                case 4:
                 case 5:
                 case 6:
                 case 7:
@@ -776,7 +776,6 @@ public final class HealthClassifier {
                     break;
 
                 case 3:
-                case 4:
 
                     maxPreDiabetes = "8.4";
                     break;

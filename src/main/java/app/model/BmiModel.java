@@ -28,8 +28,8 @@ public final class BmiModel implements Parcelable {
 
     /**
      * Example: height "170" cm and weight "65" kg give 65 / 28900 * 10000 = 22.49..., which rounds
-     * up to 22.5. A blank or non-numeric height becomes 0, so the quotient is infinite or NaN and
-     * the BigDecimal constructor throws NumberFormatException.
+     * up to 22.5. A blank, non-numeric or zero height gives no BMI, and 0 is returned, as for a
+     * blank weight.
      */
     public final float bmi() {
         Float parsedHeight = StringsKt.toFloatOrNull(height);
@@ -47,6 +47,9 @@ public final class BmiModel implements Parcelable {
         Float parsedWeight = StringsKt.toFloatOrNull(weight);
         if (parsedWeight != null) {
             valueW = parsedWeight;
+        }
+        if (valueH == 0.0F) {
+            return 0.0F;
         }
         // weights not given in kilograms are converted from pounds
         String bmi = String.valueOf((!Intrinsics.areEqual(UnitSettings.weightUnit, Units.KG_UNIT) ? (float) (valueW * 0.453592) : valueW)

@@ -34,6 +34,13 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
         this.second = second;
         this.third = third;
     }
+
+    public ConfigFetchTask(Reflection owner, String first, Map second, ClientMetrics.Builder third) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
     /// Instances
     
     @Override

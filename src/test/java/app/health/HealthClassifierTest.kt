@@ -31,6 +31,8 @@ class HealthClassifierTest {
         assertEquals(5, bp(180, 120))
         assertEquals(6, bp(181, 121))
         assertEquals(1, bp(85, 100))
+        // The higher of the two values decides between stage 1, stage 2 and crisis
+        assertEquals(listOf(5, 5, 6, 6), listOf(bp(150, 85), bp(135, 95), bp(190, 85), bp(150, 125)))
         assertEquals(1, bp(120, 59))
         assertEquals(context.getString(R.string.text_hypertensive), classifier.getBloodPressureCategory(181, 121, context).title)
     }
@@ -61,11 +63,16 @@ class HealthClassifierTest {
         assertEquals(listOf("Under 72", "72 – 139", "140 – 152", "153 or more"), oneHourMg)
         val defaultMmol = classifier.getGlucoseRanges(context, MeasurementTiming.Default, UnitConstants.mmolL).map { it.desc }
         assertEquals(listOf("Under 4.0", "4.0 – 5.4", "5.5 – 6.9", "7.0 or more"), defaultMmol)
+        val twoHoursMmol = classifier.getGlucoseRanges(context, MeasurementTiming.After_Eating_2h, UnitConstants.mmolL).map { it.desc }
+        assertEquals(listOf("Under 4.0", "4.0 – 4.6", "4.7 – 6.9", "7.0 or more"), twoHoursMmol)
     }
 
     @Test
     fun bmiBandsAtTheirEdges() {
         val values = listOf(18.4f, 18.5f, 24.9f, 25.0f, 29.9f, 30.0f, 34.9f, 35.0f, 39.9f, 40.0f)
         assertEquals(listOf(1, 2, 2, 3, 3, 4, 4, 5, 5, 6), values.map { classifier.getBmiCategory(it, context).type })
+        // Values between two printed bounds belong to the lower band
+        val between = listOf(24.95f, 29.95f, 34.95f, 39.95f)
+        assertEquals(listOf(2, 3, 4, 5), between.map { classifier.getBmiCategory(it, context).type })
     }
 }

@@ -27,4 +27,9 @@ class BmiModelTest {
         UnitSettings.weightUnit = UnitConstants.lb
         assertEquals(24.5f, bmi("6", "180"), 0f)
     }
+
+    @Test
+    fun aBlankOrZeroHeightGivesNoBmi() {
+        assertEquals(listOf(0f, 0f, 0f), listOf(bmi("", "65"), bmi("0", "65"), bmi("abc", "")))
+    }
 }

@@ -3,6 +3,10 @@ package data.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.installations.InstallationTokenResult;
@@ -14,6 +18,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -84,6 +89,21 @@ public class ConfigFetchTaskTest {
         ConfigFetchHandler.FetchResponse response = new ConfigFetchHandler.FetchResponse(1, new ConfigContainer());
         assertSame(response, run(handler(response, null), Tasks.forResult("id"), token).getResult());
         assertEquals(0, puts.size());
+    }
+
+    @Test
+    public void theQueryRoleReadsTheDroppedEventsPerLogSource() {
+        SQLiteDatabase database = SQLiteDatabase.create(null);
+        database.execSQL("CREATE TABLE dropped (log_source TEXT, reason INTEGER, events_dropped_count INTEGER)");
+        database.execSQL("INSERT INTO dropped VALUES ('ads', 3, 7), ('ads', 1, 2)");
+        ConfigFetchTask task = new ConfigFetchTask(new Reflection(), "SELECT * FROM dropped", new HashMap(), ClientMetrics.newBuilder());
+
+        ClientMetrics metrics = (ClientMetrics) task.apply(database);
+
+        assertEquals("ads", metrics.getLogSourceMetricsList().get(0).getLogSource());
+        List<LogEventDropped> dropped = metrics.getLogSourceMetricsList().get(0).getLogEventDroppedList();
+        assertEquals(List.of(7L, 2L), List.of(dropped.get(0).getEventsDroppedCount(), dropped.get(1).getEventsDroppedCount()));
+        assertEquals(3, dropped.get(0).getReason().getNumber());
     }
 
     @Test

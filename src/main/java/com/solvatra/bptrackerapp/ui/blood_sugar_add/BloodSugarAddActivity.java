@@ -35,6 +35,7 @@ import deletedialog.DeleteConfirmDialog;
 import app.glucose.MeasurementTiming;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import app.health.GlucoseUnits;
 import app.health.HealthClassifier;
 import app.health.ViewClickBinder;
@@ -202,11 +203,11 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
     }
 
     /**
-     * Classifies the entered value and shows its category title and colour. An empty field leaves
-     * the previous result on screen. Any other text must parse as a float.
+     * Classifies the entered value and shows its category title and colour. An empty field, or
+     * text that is not a number such as a lone ".", leaves the previous result on screen.
      */
     public final void updateResults() {
-        if (!(((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString().length() == 0)) {
+        if (StringsKt.toFloatOrNull(((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString()) != null) {
             BloodSugarViewModel viewModel2 = (BloodSugarViewModel) this.viewModel.getValue();
             float parseFloat = Float.parseFloat(((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString());
             int i = this.stateIndex;
@@ -252,13 +253,13 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
     }
 
     /**
-     * Switches the unit shown. When the unit really changes and the field is not empty, the value
+     * Switches the unit shown. When the unit really changes and the field holds a number, the value
      * is converted first. Example: 100 mg/dL gives 100 / 18 = 5.555…, shown as 5.6 mmol/L. Going
      * back, 5.6 × 18 = 100.8, which the int cast truncates to 100.
      */
     public final void setUnit(String str) {
         if (!Intrinsics.areEqual(this.unit, str)) {
-            if (((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString().length() > 0) {
+            if (StringsKt.toFloatOrNull(((ActivityBloodSugarAddBinding) getBinding()).bsEditText.getText().toString()) != null) {
                 GlucoseUnits instance = GlucoseUnits.INSTANCE;
                 EditText editText;
                 String converted;
@@ -608,8 +609,9 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
             @Override
             public Object invoke(Object obj) {
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                // Saving with an empty field does nothing and the screen stays open.
-                if (((ActivityBloodSugarAddBinding) BloodSugarAddActivity.this.getBinding()).bsEditText.getText().toString().length() != 0) {
+                // Saving with an empty field, or one that is not a number, does nothing and the
+                // screen stays open.
+                if (StringsKt.toFloatOrNull(((ActivityBloodSugarAddBinding) BloodSugarAddActivity.this.getBinding()).bsEditText.getText().toString()) != null) {
                     BloodSugarAddActivity activity = BloodSugarAddActivity.this;
                     BloodSugarModel record = activity.selectedRecord;
                     if (record != null) {

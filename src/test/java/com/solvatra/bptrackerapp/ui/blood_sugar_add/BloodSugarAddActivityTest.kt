@@ -66,10 +66,15 @@ class BloodSugarAddActivityTest {
     }
 
     @Test
-    fun anEmptyValueIsNotSaved() {
+    fun anEmptyOrNonNumericValueIsNotSaved() {
         val activity = open(null)
         activity.views.bsEditText.setText("")
+        activity.views.saveButton.performClick()
 
+        // A lone separator, as typed on the way to "0.5", is neither classified, converted nor saved
+        activity.views.bsEditText.setText(".")
+        activity.views.bsUnitMoollText.performClick()
+        activity.views.statusBackground.performClick()
         activity.views.saveButton.performClick()
 
         assertFalse(activity.isFinishing)
@@ -105,10 +110,17 @@ class BloodSugarAddActivityTest {
 
     @Test
     fun aRecordReopenedInTheOtherUnitIsConvertedAndItsTimingChanged() {
-        val record = stored("100", "mg/dL", 0)
+        val twoHours = MeasurementTiming.After_Eating_2h
+        val record = stored("100", "mg/dL", twoHours.index)
         AppPreferences.preferences.edit().putString(AppPreferences.unitEntry.key, "mmol/L").commit()
         val activity = open(record)
         assertEquals("5.6", activity.views.bsEditText.text.toString())
+        // The record's own timing gives the label, the ranges and the highlighted one
+        assertTrue(activity.views.bsStateText.text.contains(activity.resources.getStringArray(R.array.state_arrays)[twoHours.index]))
+        val ranges = HealthClassifier.INSTANCE.getGlucoseRanges(activity, twoHours, "mmol/L")
+        assertEquals(ranges.map { it.desc }, activity.progressAdapter.items.map { it.desc })
+        val category = HealthClassifier.INSTANCE.getGlucoseCategory(5.6f, twoHours, "mmol/L", activity)
+        assertEquals(listOf(category.type), activity.progressAdapter.items.filter { it.enabled }.map { it.type })
 
         activity.views.bsStateText.performClick()
         shadowOf(Looper.getMainLooper()).idle()

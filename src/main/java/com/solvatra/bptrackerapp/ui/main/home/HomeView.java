@@ -26,8 +26,8 @@ public final class HomeView extends LinearLayout {
         ((ImageView) this.findViewById(R.id.cloud_image)).setTranslationX(index * -20.0F);
         Context context = this.getContext();
         int bgColorRes = R.color.colorBgView;
-        this.setBackgroundColor(ContextCompat.getColor(context, bgColorRes));
         this.setBackground(null);
+        this.setBackgroundColor(ContextCompat.getColor(context, bgColorRes));
     }
 
     /**

@@ -41,9 +41,9 @@ class InfoView @JvmOverloads constructor(
         // px.
         findViewById<ImageView>(R.id.cloud_image).translationX = position * -20f
 
-        setBackgroundColor(ContextCompat.getColor(context, R.color.colorBgView))
-
         setBackground(null)
+
+        setBackgroundColor(ContextCompat.getColor(context, R.color.colorBgView))
 
         ViewClickBinder.setOnClick(this) { view ->
             val activity = context as Activity
