@@ -108,8 +108,6 @@ public final class BloodPressureTrackerApplication extends Application implement
         // Registered first so currentActivity is tracked from the very first activity start.
         registerActivityLifecycleCallbacks(this);
         
-        AppPreferences deviceInfo = AppPreferences.INSTANCE;
-        Intrinsics.checkNotNullParameter(this, "context");
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences prefs = this.getSharedPreferences("BloodPressure", 0);
         Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPreferences(NAME, MODE)");
@@ -134,8 +132,6 @@ public final class BloodPressureTrackerApplication extends Application implement
 
         AnalyticsLogger.firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         
-        Firebase firebase = Firebase.INSTANCE;
-        Intrinsics.checkNotNullParameter(firebase, "$this$crashlytics");
         AnalyticsLogger.crashlytics = FirebaseCrashlytics.getInstance();
 
         FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
@@ -171,7 +167,6 @@ public final class BloodPressureTrackerApplication extends Application implement
         AppOpenAdManager appOpenManager = AppOpenAdManager.INSTANCE;
         Objects.requireNonNull(appOpenManager);
         Intrinsics.checkNotNullParameter(appOpenAdUnitId, "adUnit");
-        Intrinsics.checkNotNullParameter(this, "app");
         
         // Set before the lifecycle hooks below, because ON_START reads it and throws when it is
         // null.
@@ -181,7 +176,6 @@ public final class BloodPressureTrackerApplication extends Application implement
         
         AppOpenAdManager.application = this;
         Objects.requireNonNull(appOpenManager);
-        Intrinsics.checkNotNullParameter(SplashActivity.class, "cls");
         // ON_START compares the current activity's class name against these, so app-open ads are
         // never shown over SplashActivity.
         AppOpenAdManager.activityExclusions.add(SplashActivity.class);
@@ -205,7 +199,6 @@ public final class BloodPressureTrackerApplication extends Application implement
                         if (tappedActivity != null) {
                             AppOpenAdManager manager = AppOpenAdManager.INSTANCE;
                             Objects.requireNonNull(manager);
-                            Intrinsics.checkNotNullParameter(tappedActivity, "activity");
                             
                             // Disabling suppresses a single start only, because the flag is reset
                             // here before returning.
@@ -227,9 +220,8 @@ public final class BloodPressureTrackerApplication extends Application implement
                                 // Read through AppOpenAdManager.application, which onCreate sets
                                 // to this application.
                                 Activity currentAct = application.currentActivity;
-                                Intrinsics.checkNotNull(currentAct);
 
-                                if (Intrinsics.areEqual(excludedName, currentAct.getClass().getName())) {
+                                if (excludedName.equals(currentAct.getClass().getName())) {
                                     Log.d("@@@AppOpen", "onStart: activity " + excludedActivity.getName() + " is disabled");
                                     return;
                                 }
@@ -240,7 +232,6 @@ public final class BloodPressureTrackerApplication extends Application implement
                             if (AppOpenAdManager.isShowingAd) {
                                 String adId = AppOpenAdManager.adUnitId;
                                 if (adId != null) {
-                                    Intrinsics.checkNotNullParameter(adId, "adUnitId");
                                     AnalyticsLogger.logEvent("ad_appopen_not_show", 
                                         BundleKt.bundleOf(new Pair[] { 
                                             new Pair<>("ad_unit_id", adId), 
@@ -268,7 +259,6 @@ public final class BloodPressureTrackerApplication extends Application implement
                                 manager.loadAd(tappedActivity);
                                 String adId = AppOpenAdManager.adUnitId;
                                 if (adId != null) {
-                                    Intrinsics.checkNotNullParameter(adId, "adUnitId");
                                     AnalyticsLogger.logEvent("ad_appopen_not_show", 
                                         BundleKt.bundleOf(new Pair[] { 
                                             new Pair<>("ad_unit_id", adId), 
