@@ -26,8 +26,6 @@ import notes.NoteAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.dao.RecordDao;
-
 import app.model.NoteModel;
 
 import app.health.ViewClickBinder;
@@ -220,7 +218,7 @@ public final class SelectNoteDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        ((RecordDao) mViewModel.repository.recordDao).observeById(i).observe(this, list -> {
+        mViewModel.repository.recordDao.observeByType(i).observe(this, list -> {
             // A note from the database keeps the flag of its equal in notes (title and type).
             for (NoteModel note : list) {
                 int index = this.notes.indexOf(note);

@@ -69,7 +69,7 @@ public final class NoteDaoImpl implements RecordDao {
   }
 
   @Override
-  public LiveData<List<NoteModel>> observeById(final int type) {
+  public LiveData<List<NoteModel>> observeByType(final int type) {
     final String _sql = "SELECT * FROM note_model WHERE type = ?";
     // The query is acquired once and reused on every refresh. Only finalize releases it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

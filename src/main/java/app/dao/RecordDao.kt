@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import app.model.NoteModel;
 
 /**
- * NoteModel DAO: deletes by string key, observeById returns LiveData, and the other methods are
+ * NoteModel DAO: deletes by string key, observeByType returns LiveData, and the other methods are
  * Kotlin suspend functions.
  */
 public interface RecordDao {
@@ -14,5 +14,5 @@ public interface RecordDao {
 
    suspend fun insertAll(notes: List<NoteModel>)
 
-   fun observeById(id: Int): LiveData<List<NoteModel>>
+   fun observeByType(type: Int): LiveData<List<NoteModel>>
 }

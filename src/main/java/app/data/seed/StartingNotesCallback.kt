@@ -42,7 +42,7 @@ class StartingNotesCallback(private val appContext: Context) : RoomDatabase.Call
                 val builder = Room.databaseBuilder(
                     context.applicationContext, AppDatabase::class.java, "app_database"
                 ).addCallback(StartingNotesCallback(context))
-                    .addMigrations(SeedOptions())
+                    .addMigrations(Migration1To2())
                 AppDatabase.instance = builder.build()
             }
         }

@@ -28,7 +28,7 @@ import app.data.seed.AppPreferences;
 import androidx.core.os.BundleKt;
 
 import app.interstitial.AdSetup;
-import interstitial.AppOpenShowArgs;
+import interstitial.AppOpenShowCallback;
 import app.interstitial.HomeInterstitial;
 import app.interstitial.InfoInterstitial;
 import app.interstitial.SplashInterstitial;
@@ -244,7 +244,7 @@ public final class BloodPressureTrackerApplication extends Application implement
                             } else if (manager.isAdAvailable()) {
                                 AppOpenAd appOpenAd = AppOpenAdManager.appOpenAd;
                                 if (appOpenAd != null) {
-                                    appOpenAd.setFullScreenContentCallback(new AppOpenShowArgs(null, tappedActivity));
+                                    appOpenAd.setFullScreenContentCallback(new AppOpenShowCallback(null, tappedActivity));
                                 }
                                 // Marked as showing before show() is called, so a start arriving
                                 // meanwhile takes the branch above.

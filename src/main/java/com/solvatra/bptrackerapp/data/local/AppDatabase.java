@@ -10,7 +10,7 @@ import app.dao.BmiDao;
 import app.dao.RecordDao;
 import app.dao.TrackerDao;
 import app.dao.UserDao;
-import app.data.seed.SeedOptions;
+import app.data.seed.Migration1To2;
 import app.data.seed.StartingNotesCallback;
 
 /**
@@ -36,7 +36,7 @@ public abstract class AppDatabase extends RoomDatabase {
             if (instance == null) {
                 instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database")
                         .addCallback(new StartingNotesCallback(context.getApplicationContext()))
-                        .addMigrations(new SeedOptions())
+                        .addMigrations(new Migration1To2())
                         .build();
             }
             return instance;

@@ -320,7 +320,7 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
             BloodSugarModel bloodSugarModel = this.selectedRecord;
             if (bloodSugarModel != null) {
                 DeleteConfirmDialog deleteConfirmDialog = new DeleteConfirmDialog();
-                deleteConfirmDialog.show(getSupportFragmentManager(), "CreateNoteDialog");
+                deleteConfirmDialog.show(getSupportFragmentManager(), "DeleteConfirmDialog");
                 final class DeleteConfirmHandler extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {

@@ -30,7 +30,7 @@ import databinding.AdsNativeContainerBinding;
 
 import base.BaseTrackerActivity;
 
-import click.StatusClickListener;
+import click.NextClickListener;
 
 /**
  * Language picker that pre-selects the saved code. When opened with "show_back" true, it also
@@ -204,7 +204,7 @@ public final class LanguageActivity extends BaseTrackerActivity {
                 break;
         }
 
-        ((ActivityLanguageBinding) this.getBinding()).nextAct.setOnClickListener(new StatusClickListener(this));
+        ((ActivityLanguageBinding) this.getBinding()).nextAct.setOnClickListener(new NextClickListener(this));
     }
 
     @Override

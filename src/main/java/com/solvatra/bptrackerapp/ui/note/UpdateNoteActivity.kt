@@ -44,7 +44,7 @@ class UpdateNoteActivity : BaseTrackerActivity<ActivityUpdateNoteBinding>() {
     }
 
     override fun observeData() {
-        viewModel.repository.recordDao.observeById(type).observe(this) { list ->
+        viewModel.repository.recordDao.observeByType(type).observe(this) { list ->
             mAdapter.items = ArrayList(list)
             mAdapter.notifyDataSetChanged()
         }

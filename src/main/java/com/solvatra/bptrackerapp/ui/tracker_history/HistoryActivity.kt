@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import ads.NativeAdLoader
 import base.BaseTrackerActivity
-import callback.HomeAdPaidListener
+import callback.HistoryResultCallback
 import com.solvatra.bptrackerapp.R
 import com.solvatra.bptrackerapp.ui.tracker_add.AddBloodActivity
 import databinding.ActivityHistoryBinding
@@ -31,10 +31,10 @@ class HistoryActivity: BaseTrackerActivity<ActivityHistoryBinding>() {
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
-     * before the activity reaches STARTED. Results from AddBloodActivity go to HomeAdPaidListener.
+     * before the activity reaches STARTED. Results from AddBloodActivity go to HistoryResultCallback.
      */
     private val addLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        HomeAdPaidListener(this)
+        HistoryResultCallback(this)
     )
 
     override fun inflateBinding(): ActivityHistoryBinding {

@@ -161,7 +161,7 @@ class BloodSugarAddActivityTest {
         val activity = open(stored("90", "mg/dL", 1))
 
         shadowOf(activity).clickMenuItem(R.id.action_delete)
-        ScreenJobs.pressDialogButton(activity, "CreateNoteDialog")
+        ScreenJobs.pressDialogButton(activity, "DeleteConfirmDialog")
 
         waitFor({ records() }) { it.isEmpty() }
         assertTrue(activity.isFinishing)

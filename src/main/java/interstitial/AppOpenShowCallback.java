@@ -10,11 +10,11 @@ import com.solvatra.bptrackerapp.ads.AppOpenAdManager;
  * Show events of one app-open show over the given activity: once the ad closes or fails to show,
  * it is cleared, the listener is told, and the next ad is loaded.
  */
-public final class AppOpenShowArgs extends FullScreenContentCallback {
+public final class AppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenAdManager.AppOpenAdDismissListener listener;
     public final Activity activity;
 
-    public AppOpenShowArgs(AppOpenAdManager.AppOpenAdDismissListener listener, Activity activity) {
+    public AppOpenShowCallback(AppOpenAdManager.AppOpenAdDismissListener listener, Activity activity) {
         this.listener = listener;
         this.activity = activity;
     }

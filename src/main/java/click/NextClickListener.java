@@ -16,10 +16,10 @@ import com.solvatra.bptrackerapp.ui.your_data.YourDataActivity;
  * applies. From Settings ("show_back") MainActivity is restarted; otherwise the start goes on as the
  * splash would, to the profile form while it is still required, else to MainActivity.
  */
-public final class StatusClickListener implements View.OnClickListener {
+public final class NextClickListener implements View.OnClickListener {
     public final LanguageActivity activity;
 
-    public StatusClickListener(LanguageActivity activity) {
+    public NextClickListener(LanguageActivity activity) {
         this.activity = activity;
     }
 
