@@ -56,7 +56,6 @@ public final class HomeLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-
         FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("ad_inters_home_loaded", null);

@@ -57,7 +57,6 @@ public final class InfoLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-
         FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("ad_inters_info_loaded", null);

@@ -93,7 +93,6 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
         // The view model is created on the first getValue() call, from this activity's store and
         // default factory. It is not built in the constructor.
         this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(BloodSugarViewModel.class), new StoreProvider(this), factoryProducer);
-        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(BloodSugarViewModel.class), "viewModelClass");
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         this.calendar = instance;
@@ -155,7 +154,6 @@ public final class BloodSugarAddActivity extends BaseTrackerActivity {
         Context context2 = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         ProgressAdapter progressAdapter = new ProgressAdapter(context2);
-        Intrinsics.checkNotNullParameter(progressAdapter, "<set-?>");
         // Must be assigned before updateStateText, because getProgressAdapter throws while this
         // field is unset.
         this.progressAdapter = progressAdapter;

@@ -24,7 +24,6 @@ public final class NotesUpdater extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(arrayList, "it");
         BloodSugarAddActivity bloodSugarAddActivity = this.activity;
         Objects.requireNonNull(bloodSugarAddActivity);
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         bloodSugarAddActivity.notes = arrayList;
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ class TrackerActivity : BaseTrackerActivity<ActivityTrackerBinding>() {
         }
         lifecycleScope.launch {
             viewModel.trackers.collectLatest { items ->
-                val latest = items?.maxByOrNull { it.date }
+                val latest = items.maxByOrNull { it.date }
                 if (latest == null) {
                     getBinding().statusBackground.visibility = View.GONE
                     return@collectLatest
