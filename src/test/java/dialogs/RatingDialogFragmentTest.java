@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.solvatra.bptrackerapp.R;
 import com.solvatra.bptrackerapp.ui.food_scanner.FoodScannerActivity;
@@ -52,7 +53,7 @@ public class RatingDialogFragmentTest {
         rate(4);
         assertEquals(host.getString(R.string.text_rate_title_smile), binding.title.getText().toString());
         assertEquals(host.getString(R.string.text_rate_on_gg), binding.ratingButton.getText().toString());
-        assertEquals(8, binding.star.getVisibility());
+        assertEquals(View.GONE, binding.star.getVisibility());
     }
 
     @Test

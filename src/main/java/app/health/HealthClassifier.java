@@ -889,7 +889,7 @@ public final class HealthClassifier {
     public final void openMainActivity(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
@@ -1066,7 +1066,7 @@ public final class HealthClassifier {
                 openUrl("http://play.google.com/store/apps/details?id=com.solvatra.bptrackerapp",
                         context);
             } catch (ActivityNotFoundException ex_) {
-                Toast.makeText(context, context.getString(R.string.no_app), 0).show();
+                Toast.makeText(context, context.getString(R.string.no_app), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1074,7 +1074,6 @@ public final class HealthClassifier {
     static {
         // These are copied once, when this class is initialized. A later reassignment of
         // UnitConstants.bpUnit or glucoseUnit is not seen through these fields.
-        UnitConstants unitConstants = UnitConstants.instance;
         defaultBpUnit = UnitConstants.bpUnit;
         defaultGlucoseUnit = UnitConstants.glucoseUnit;
     }

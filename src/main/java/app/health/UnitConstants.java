@@ -3,8 +3,6 @@ package app.health;
 /** The unit strings, each defined once; they equal the entries of the unit arrays. */
 public final class UnitConstants {
 
-    public static final UnitConstants instance = new UnitConstants();
-
     public static final String mgDl = "mg/dL";
     public static final String mmolL = "mmol/L";
     public static final String cm = "cm";

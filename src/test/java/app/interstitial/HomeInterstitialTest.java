@@ -16,6 +16,7 @@ import android.app.Activity;
 import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -159,7 +160,7 @@ public class HomeInterstitialTest {
         callback.onAdClicked();
         assertFalse(AppOpenAdManager.enabled);
 
-        callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+        callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", MobileAds.ERROR_DOMAIN));
         assertTrue(AppOpenAdManager.enabled);
         assertNull(HomeInterstitial.interstitialAd);
         assertEquals(1, finish.count);

@@ -109,7 +109,7 @@ public final class BloodPressureTrackerApplication extends Application implement
         registerActivityLifecycleCallbacks(this);
         
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences prefs = this.getSharedPreferences("BloodPressure", 0);
+        SharedPreferences prefs = this.getSharedPreferences("BloodPressure", MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "context.getSharedPreferences(NAME, MODE)");
         AppPreferences.preferences = prefs;
 
@@ -127,7 +127,7 @@ public final class BloodPressureTrackerApplication extends Application implement
         editor.apply();
         
         // 2 is MODE_NIGHT_YES and 1 is MODE_NIGHT_NO.
-        AppCompatDelegate.setDefaultNightMode(darkMode ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(darkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         FirebaseApp.initializeApp(this);
 
         AnalyticsLogger.firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);

@@ -3,6 +3,7 @@ package com.solvatra.bptrackerapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -18,7 +19,7 @@ public class DarkModeTest {
 
     @Test
     public void savedChoiceIsAppliedAtStart() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("BloodPressure", 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("BloodPressure", Context.MODE_PRIVATE);
         assertTrue(prefs.contains("is_dark_mode"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
 
