@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.Pair;
 
 /**
- * Logs the revenue of a info interstitial impression.
+ * Logs the revenue of an info interstitial impression.
  */
 public final class InfoAdPaidListener implements OnPaidEventListener {
     public final InterstitialAd ad;

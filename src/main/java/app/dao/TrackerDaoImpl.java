@@ -63,7 +63,7 @@ public final class TrackerDaoImpl implements TrackerDao {
         // A null date throws here, naming "date", before the statement runs.
         Intrinsics.checkNotNullParameter(_tmpDate, "date");
         // Stored as milliseconds since the epoch. For example, new Date(0) is stored as 0, and
-        // line 342 turns it back into a Date.
+        // getAll turns it back into a Date.
         final long _tmpDate_1 = _tmpDate.getTime();
         statement.bindLong(5, _tmpDate_1);
         final ArrayList<NoteModel> _tmpNotes = entity.getNotes();

@@ -79,7 +79,7 @@ public class RemoteConfigClient {
     }
 
     /**
-     * The continuation runs only if FetchCallable succeeds, so a failed fetch leaves cachedTask as
+     * The continuation runs only if the write succeeds, so a failed fetch leaves cachedTask as
      * it was.
      */
     public Task<ConfigContainer> fetch(ConfigContainer defaults) {

@@ -50,9 +50,9 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
         var mapping = (Map)this.second;
         var builder = (ClientMetrics.Builder)this.third;
         var database = (SQLiteDatabase)obj;
-        // The query takes no bind arguments, and the cursor is turned into a MetricsSnapshot by
+        // The query takes no bind arguments, and the cursor is turned into a ClientMetrics by
         // MetricsCursorReader.
-        return (ClientMetrics) Reflection.readCursor(database.rawQuery(query, new String[0]), new MetricsCursorReader(store, mapping, builder));
+        return Reflection.readCursor(database.rawQuery(query, new String[0]), new MetricsCursorReader(store, mapping, builder));
     }
 
     @Override
@@ -61,7 +61,6 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
         var idTask = (Task)this.first;
         var tokenTask = (Task)this.second;
         var date = (Date)this.third;
-        int[] durations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         FirebaseRemoteConfigClientException failure;
         // The id task is checked first, so when both tasks fail the error reports the id failure.
         if( !idTask.isSuccessful() ) {
@@ -72,11 +71,11 @@ public final class ConfigFetchTask implements Reflection.Function, Continuation 
                 String authToken = ((InstallationTokenResult)tokenTask.getResult()).getToken();
                 try {
                     ConfigFetchHandler.FetchResponse response = handler.fetchFromBackend(installationId, authToken, date);
-                    // A nonzero response.a completes at once with the response. Otherwise the
-                    // result chains through handler.e.c(response.b) and continues on handler.c.
+                    // A nonzero status completes at once with the response. Otherwise the response
+                    // follows on handler.executor after fetchedConfigsCache stores the configs.
                     return response.getStatus() != 0 ? Tasks.forResult(response) : handler.fetchedConfigsCache.put(response.getFetchedConfigs()).onSuccessTask(handler.executor, unused -> Tasks.forResult(response));
                 } catch( FirebaseRemoteConfigException e ) {
-                    // A FetchException becomes a failed task instead of propagating to the caller.
+                    // The exception becomes a failed task instead of propagating to the caller.
                     return Tasks.forException(e);
                 }
             }

@@ -21,7 +21,7 @@ public final class MinSdkVersionReader implements Reflection.Function, LibraryVe
     public Object apply(Object obj) {
         var cause = (Throwable)obj;
         Encoding encoding = Reflection.ENCODING;
-        // Never returns. The given cause is always rethrown wrapped in a LockException.
+        // Never returns. The given cause is always rethrown wrapped in a SynchronizationException.
         throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
     }
 

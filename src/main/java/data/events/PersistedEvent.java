@@ -44,7 +44,7 @@ public final class PersistedEvent extends com.google.android.datatransport.runti
         if( obj == this ) {
             return true;
         }
-        // Any StoredEvent with the same id, context and event is equal, whatever its concrete
+        // Any PersistedEvent with the same id, context and event is equal, whatever its concrete
         // class.
         if( obj instanceof com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent ) {
             var other = (com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent)obj;

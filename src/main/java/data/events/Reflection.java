@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.google.android.datatransport.Encoding;
 
 /**
- * The event store the copied lambdas belong to: the encoding its events use and the cursor helper
+ * The event store these functions belong to: the encoding its events use and the cursor helper
  * they read through.
  */
 public class Reflection {

@@ -9,8 +9,6 @@ import java.util.Date;
 import java.util.concurrent.Executor;
 
 public class ConfigFetchHandler {
-    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};
-
     public final Executor executor;
     public final ConfigCacheClient fetchedConfigsCache;
 
