@@ -1,6 +1,7 @@
 package app.data.seed
 
 import android.content.SharedPreferences
+import app.health.UnitConstants
 
 /** The app's saved settings, in the "BloodPressure" preferences the Application hands in. */
 object AppPreferences {
@@ -25,11 +26,9 @@ object AppPreferences {
     fun isFirstOpen(): Boolean = !preferences.contains(languageEntry.key)
 
     /** True until the profile has been saved on the "your data" screen. */
-    var isSeedEnabled: Boolean
+    var isDataSetupRequired: Boolean
         get() = preferences.getBoolean(seedEntry.key, true)
         set(value) = preferences.edit().putBoolean(seedEntry.key, value).apply()
-
-    fun isDataSetupRequired(): Boolean = isSeedEnabled
 
     /** The saved language code; "" stands for the system language. */
     @JvmStatic
@@ -39,7 +38,7 @@ object AppPreferences {
         preferences.edit().putString(languageEntry.key, code).apply()
     }
 
-    fun getGlucoseUnit(): String = preferences.getString(unitEntry.key, app.health.UnitConstants.mgDl) ?: app.health.UnitConstants.mgDl
+    fun getGlucoseUnit(): String = preferences.getString(unitEntry.key, UnitConstants.mgDl) ?: UnitConstants.mgDl
 
     fun getFeedbackInfo(): String = getLanguage()
 }

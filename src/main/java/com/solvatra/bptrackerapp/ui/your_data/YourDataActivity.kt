@@ -40,7 +40,7 @@ class YourDataActivity : BaseTrackerActivity<ActivityYourDataBinding>() {
     }
 
     override fun setupViews() {
-            AppPreferences.isSeedEnabled = false
+            AppPreferences.isDataSetupRequired = false
             // observeData builds the spinner adapters from these arrays, so they must be loaded
             // first; otherwise the spinners stay empty.
             heightUnits = resources.getStringArray(R.array.height_unit_arrays)

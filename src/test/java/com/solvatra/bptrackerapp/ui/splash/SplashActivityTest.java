@@ -76,7 +76,7 @@ public class SplashActivityTest {
         if (languageChosen) {
             AppPreferences.INSTANCE.setLanguage("en");
         }
-        AppPreferences.INSTANCE.setSeedEnabled(setupRequired);
+        AppPreferences.INSTANCE.setDataSetupRequired(setupRequired);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

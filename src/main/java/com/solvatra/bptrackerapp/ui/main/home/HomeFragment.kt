@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import databinding.FragmentHomeBinding
 import dialog.ComingSoonDialog
 import app.interstitial.HomeInterstitial
-import ads.NativeAdLoader as NativeAds
+import ads.NativeAdLoader
 import app.model.InfoModel
 import app.health.ViewClickBinder
 import viewmodel.AddBloodViewModel
@@ -36,9 +36,9 @@ class HomeFragment : BaseTrackerFragment<FragmentHomeBinding>() {
 
         // The native ad reloads on every resume, but only when the remote flag is on and a loader
         // already exists.
-        if (FirebaseRemoteConfig.getInstance().getBoolean("native_ads_home") && NativeAds.adLoader != null) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("native_ads_home") && NativeAdLoader.adLoader != null) {
             val container = binding.adsNativeContainer.adNativeContainer
-            NativeAds.load(container)
+            NativeAdLoader.load(container)
         }
     }
 
